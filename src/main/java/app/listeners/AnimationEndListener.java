@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.animation.Animation;
+
+import com.jalletra.arzoo.Activities.AugmentedReality;
+
+public class AnimationEndListener implements Animation.AnimationListener {
+
+    public final AugmentedReality activity;
+    public final Animation animation;
+
+    @Override
+    public void onAnimationEnd(Animation animation2) {
+        // When one animation ends, starts the stored animation on flashButton and sets it to GONE
+        // (8) in the same step.
+        this.activity.flashButton.startAnimation(this.animation);
+        this.activity.flashButton.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation2) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation2) {
+    }
+
+    public AnimationEndListener(AugmentedReality augmentedReality, Animation animation2) {
+        this.activity = augmentedReality;
+        this.animation = animation2;
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.jalletra.arzoo.Activities.ArSelectionPage;
+import com.jalletra.arzoo.Activities.Signup_activity;
+
+/**
+ * Delayed start for ResetDelayTask's MainActivity. A signed-in Firebase user goes to
+ * ArSelectionPage; otherwise the user goes to Signup_activity.
+ */
+public final class DelayedStartTask implements Runnable {
+
+    public final ResetDelayTask owner;
+
+    @Override
+    public final void run() {
+        ResetDelayTask helper = this.owner;
+        Intent intent;
+        if (helper.mainActivity.firebaseUser != null) {
+            intent = new Intent(helper.mainActivity.getApplicationContext(), ArSelectionPage.class);
+            // Carries the stored AR support result into the next screen.
+            intent.putExtra("ArSupported", helper.mainActivity.arSupported);
+        } else {
+            intent = new Intent(helper.mainActivity.getApplicationContext(), Signup_activity.class);
+        }
+        helper.mainActivity.startActivity(intent);
+        // Finishing after startActivity removes MainActivity from the back stack.
+        helper.mainActivity.finish();
+    }
+
+    public DelayedStartTask(ResetDelayTask resetDelayTask) {
+        this.owner = resetDelayTask;
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.jalletra.arzoo.Activities.ArSelectionPage;
+import com.jalletra.arzoo.Activities.MainActivity;
+import com.jalletra.arzoo.Activities.Signup_activity;
+
+/**
+ * Same routing as DelayedStartTask, but holds MainActivity directly. Keep both in step when the
+ * target screens change.
+ */
+public final class DelayedStartTask2 implements Runnable {
+
+    public final MainActivity activity;
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        Intent intent;
+        if (mainActivity.firebaseUser != null) {
+            intent = new Intent(mainActivity.getApplicationContext(), ArSelectionPage.class);
+            // Carries the stored AR support result into the next screen.
+            intent.putExtra("ArSupported", mainActivity.arSupported);
+        } else {
+            intent = new Intent(mainActivity.getApplicationContext(), Signup_activity.class);
+        }
+        mainActivity.startActivity(intent);
+        mainActivity.finish();
+    }
+
+    public DelayedStartTask2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

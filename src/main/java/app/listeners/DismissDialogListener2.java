@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.assets.ConfirmDialog;
+
+/**
+ * Stateless, so one shared instance serves every dialog. Any button click clears
+ * ConfirmDialog.lastMessage.
+ */
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ConfirmDialog.lastMessage = "";
+    }
+}

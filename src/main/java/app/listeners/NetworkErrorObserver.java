@@ -1,0 +1,33 @@
+package app.listeners;
+
+import com.jalletra.arzoo.Activities.ArSelectionPage;
+
+import app.assets.ConfirmDialog;
+
+import java.util.Objects;
+
+/**
+ * When offline is reported as true, shows a Retry alert whose button reloads the categories.
+ */
+public final class NetworkErrorObserver implements c.o.m {
+
+    public final ArSelectionPage page;
+
+    @Override
+    public final void a(Object obj) {
+        ArSelectionPage page2 = this.page;
+        Boolean bool = (Boolean) obj;
+        Objects.requireNonNull(page2);
+        if (bool.booleanValue()) {
+            RetryDialogListener2 listener = new RetryDialogListener2(page2);
+            ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
+            // FALSE is passed to offlineState after the dialog is shown. A FALSE value does
+            // nothing in this observer.
+            page2.viewModel.offlineState.j(Boolean.FALSE);
+        }
+    }
+
+    public NetworkErrorObserver(ArSelectionPage arSelectionPage) {
+        this.page = arSelectionPage;
+    }
+}

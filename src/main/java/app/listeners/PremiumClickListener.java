@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+
+import com.jalletra.arzoo.Activities.Banner;
+import com.jalletra.arzoo.Activities.SettingsActivity;
+import com.jalletra.arzoo.R;
+
+import app.model.SyncState;
+
+/**
+ * Premium preference click: SyncState decides between a toast and opening Banner.
+ */
+public final class PremiumClickListener implements Preference.e_2 {
+
+    public final SettingsActivity.SettingsHeaderFragment page;
+
+    @Override
+    public final boolean a(Preference preference) {
+        SettingsActivity.SettingsHeaderFragment headerFragment = this.page;
+        SyncState syncState = headerFragment.billingStateListener;
+        // Null means the state has not arrived yet, so the user is asked to try again shortly.
+        if (syncState != null) {
+            if (syncState.active) {
+                Toast.makeText(headerFragment.getActivity(), R.string.already_a_premium_subscriber, 1).show();
+            } else if (syncState.enabled) {
+                headerFragment.startActivity(new Intent(headerFragment.getActivity(), Banner.class));
+            } else {
+                Toast.makeText(headerFragment.getActivity(), "Trail not yet expired!", 1).show();
+            }
+        } else {
+            Toast.makeText(headerFragment.getActivity(), "Retrieving your info. Please try after few seconds..", 0).show();
+        }
+        // Returns false in every branch.
+        return false;
+    }
+
+    public PremiumClickListener(SettingsActivity.SettingsHeaderFragment settingsHeaderFragment) {
+        this.page = settingsHeaderFragment;
+    }
+}

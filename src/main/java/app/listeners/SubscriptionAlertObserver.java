@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.jalletra.arzoo.Activities.ArSelectionPage;
+
+import app.assets.ConfirmDialog;
+
+import java.util.Objects;
+
+/**
+ * Shows an Ok alert on true, using the shared ResetDialogClickListener and true as the final
+ * argument.
+ */
+public final class SubscriptionAlertObserver implements c.o.m {
+
+    public final ArSelectionPage page;
+
+    @Override
+    public final void a(Object obj) {
+        ArSelectionPage page2 = this.page;
+        Boolean bool = (Boolean) obj;
+        Objects.requireNonNull(page2);
+        if (bool.booleanValue()) {
+            ResetDialogClickListener listener = ResetDialogClickListener.INSTANCE;
+            ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Ok", null, null, "Connect to an active internet connection", "Alert", true);
+            // retryVisible gets FALSE after the alert is shown. A FALSE value does nothing in this
+            // observer.
+            page2.viewModel.retryVisible.j(Boolean.FALSE);
+        }
+    }
+
+    public SubscriptionAlertObserver(ArSelectionPage arSelectionPage) {
+        this.page = arSelectionPage;
+    }
+}

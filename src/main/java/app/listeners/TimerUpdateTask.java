@@ -1,0 +1,36 @@
+package app.listeners;
+
+import com.jalletra.arzoo.Activities.AugmentedReality;
+
+/**
+ * Updates the recording timer text as minutes and two-digit seconds, for example 1:05.
+ */
+public final class TimerUpdateTask implements Runnable {
+    public final FrameCaptureTask timerState;
+    /**
+     * One-element arrays act as mutable counters shared with the caller across ticks.
+     */
+    public final int[] seconds;
+    public final int[] minutes;
+
+    public TimerUpdateTask(FrameCaptureTask timerState, int[] seconds, int[] minutes) {
+        this.timerState = timerState;
+        this.seconds = seconds;
+        this.minutes = minutes;
+    }
+
+    @Override
+    public final void run() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AugmentedReality reality = timerState.reality;
+        seconds[0] = (int) ((currentTimeMillis - reality.recordStartTime) / 1000L);
+        // Each full minute moves into the minute counter and restarts the seconds
+        if (seconds[0] % 60 == 0) {
+            reality.recordStartTime = currentTimeMillis;
+            int elapsedMinutes = minutes[0];
+            minutes[0] = seconds[0] / 60 + elapsedMinutes;
+            seconds[0] = 0;
+        }
+        reality.timerText.setText(String.format("%d:%02d", Integer.valueOf(minutes[0]), Integer.valueOf(seconds[0])));
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public class FailureLogger implements d.f.b.b.l.d_2 {
+
+    public FailureLogger(PremiumUpdater updater) {
+    }
+
+    @Override
+    public void b(Exception exception) {
+        exception.printStackTrace();
+    }
+
+
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SpacingItemDecoration extends RecyclerView.l {
+    public int spacing;
+
+    public SpacingItemDecoration(int spacing) {
+        super();
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void d(Rect outRect, View view,
+                           RecyclerView parent, RecyclerView.x state) {
+        outRect.top = spacing;
+        outRect.left = spacing;
+        outRect.right = spacing;
+
+    }
+}

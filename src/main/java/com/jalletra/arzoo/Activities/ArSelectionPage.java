@@ -1,0 +1,392 @@
+package com.jalletra.arzoo.Activities;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.g_2;
+
+import com.jalletra.arzoo.Creator.myFCM;
+import com.jalletra.arzoo.Helper.CustomStaggeredGridLayout;
+import com.jalletra.arzoo.R;
+import com.google.ar.core.ArCoreApk;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.adapter.AssetAdapter;
+import app.listeners.ArSelectionDataListener;
+import app.listeners.ArSelectionListListener;
+import app.listeners.ArSelectionObserver;
+import app.listeners.ArSelectionTimeoutListener;
+import app.listeners.EnableFlagObserver;
+import app.listeners.ErrorRetryObserver;
+import app.listeners.HashMapObserver;
+import app.listeners.NetworkErrorObserver;
+import app.listeners.PurchaseListener;
+import app.listeners.ReviewFlowListener;
+import app.listeners.RetryDialogListener;
+import app.listeners.SelectionCallback;
+import app.listeners.SubscriptionAlertObserver;
+import app.listeners.UpdateResultListener;
+import app.listeners.ViewVisibilityObserver;
+import app.model.ArSelectionItem;
+import app.model.FileInfo;
+import app.premium.DownloadViewModel;
+import app.premium.ItemDownloadHandler;
+import app.premium.PurchaseViewModel;
+import app.touch.RecyclerTouchListener;
+import app.ui.SpacingItemDecoration;
+import app.view.ViewAttachListener;
+
+import d.f.b.d.a.g.c_2;
+import d.f.b.d.a.g.e_2;
+import d.f.b.d.a.i.n;
+import d.f.b.d.a.i.r;
+import d.f.d.o.p;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+/**
+ * Shows asset categories in a two-column grid. Tapping a downloaded category opens the viewer with
+ * its files, and tapping a category that is not downloaded starts its download.
+ */
+public class ArSelectionPage extends g_2 {
+
+    public Animation fadeInAnimation;
+    public AssetAdapter adapter;
+    public ProgressBar progressBar;
+    public ArrayList<ArSelectionItem> pendingCategories = new ArrayList<>();
+    public ConstraintLayout parentLayout;
+    public ArrayList<ArSelectionItem> categories;
+    public HashMap<String, ArrayList<String>> downloadedAssets;
+    public HashMap<String, ArrayList<String>> downloadUrls;
+    public HashMap<String, ArrayList<String>> installedAssetsByName;
+    public HashMap<String, ArrayList<String>> downloadNames;
+
+
+    public c_2 reviewManager;
+
+    public RecyclerView recyclerView;
+    public ImageView accountImage;
+    public p firebaseUser;
+    public Toolbar toolbar;
+
+
+
+    public SharedPreferences.Editor prefsEditor;
+    public static final int NOT_SET = 0;
+    public long startTime, elapsedTime;
+
+    public ArCoreApk arCoreApk;
+    public boolean arSupported;
+    public boolean wasStopped = false;
+    public DownloadViewModel assetViewModel;
+    public PurchaseViewModel downloadViewModel;
+    public d.f.b.d.a.a.b_2 appUpdateManager;
+    public int screenWidth, screenHeight;
+
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void onCreate(Bundle savedInstanceState) {
+
+
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ar_selection_page);
+        new myFCM(getApplicationContext());
+        d.b.a.a.d_2 billingClient = new d.b.a.a.d_2(null, this, PurchaseListener.INSTANCE);
+        assetViewModel = new ViewModelProvider(this).a(DownloadViewModel.class);
+        downloadViewModel = new ViewModelProvider(this).a(PurchaseViewModel.class);
+        // The purchase view model uses the billing client created above.
+        downloadViewModel.billingClient = billingClient;
+
+        Display display = getWindowManager().getDefaultDisplay();
+        Point point = new Point();
+        display.getSize(point);
+        screenWidth = point.x;
+        screenHeight = point.y;
+        HashMap<String, Integer> downloadProgress = new HashMap<>();
+        // Start of the usage interval that onPause adds into elapsedTime.
+        startTime = System.currentTimeMillis();
+
+        parentLayout = (ConstraintLayout) findViewById(R.id.parent_layout);
+
+        // RATING STARTS HERE
+        d.f.b.c.a_2.M(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+
+        Context applicationContext = getApplicationContext();
+        if (applicationContext == null) applicationContext = this;
+        reviewManager = new c_2(new d.f.b.d.a.g.g_2(applicationContext));
+        SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+        // -1 when no usage time has been stored yet.
+        elapsedTime = prefs.getLong("elapsedtime", -1L);
+        // A review is requested only after 600000 ms (10 minutes) of stored usage, and only while
+        // reviewAsked is false.
+        if (elapsedTime >= 600000 && !prefs.getBoolean("reviewAsked", false)) {
+            d.f.b.d.a.g.g_2 reviewManagerImpl = reviewManager.a;
+            d.f.b.d.a.g.g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewManagerImpl.b});
+            n completion = new n<>();
+            reviewManagerImpl.a.a(new e_2(reviewManagerImpl, completion, completion));
+            r reviewTask = completion.a;
+            ReviewFlowListener reviewFlowListener = new ReviewFlowListener(this);
+            Executor executor = d.f.b.d.a.i.e_2.a;
+            reviewTask.b.a(new d.f.b.d.a.i.g_2<>(executor, reviewFlowListener));
+            reviewTask.d();
+        }
+
+        // RATING ENDS HERE
+
+        /* Observers that Observes LiveDatas from ViewModels*/
+        assetViewModel.connectionState.e(this, new ViewVisibilityObserver(this));
+
+        assetViewModel.categories.e(this, new ArSelectionListListener(this));
+
+        assetViewModel.loadCategories();
+
+        assetViewModel.fileNames.e(this, new SelectionCallback(this));
+
+        assetViewModel.pendingNames.e(this, new HashMapObserver(this));
+
+        assetViewModel.categoryFiles.e(this, new ArSelectionObserver(this));
+
+
+        assetViewModel.premiumAssets.e(this, new ArSelectionDataListener(this));
+
+        assetViewModel.retryVisible.e(this, new SubscriptionAlertObserver(this));
+
+        downloadViewModel.loadingVisible.e(this, new ErrorRetryObserver(this));
+
+        assetViewModel.busy.e(this, new ArSelectionTimeoutListener(this));
+
+        assetViewModel.errorState.e(this, new RetryDialogListener(this));
+
+        assetViewModel.offlineState.e(this, new NetworkErrorObserver(this));
+
+
+        arCoreApk = ArCoreApk.getInstance();
+        ArCoreApk.Availability availability = arCoreApk.checkAvailability(getApplicationContext());
+        // Decides later whether a tap opens AugmentedReality or SceneReality.
+        arSupported = availability.isSupported();
+        accountImage = findViewById(R.id.Account_image);
+        FirebaseAuth mAuth = FirebaseAuth.getInstance();
+        Intent i = getIntent();
+        accountImage = findViewById(R.id.Account_image);
+
+        toolbar = findViewById(R.id.ToolBar_arSeclectionPage);
+        toolbar.setTitle("");
+        u().x(toolbar);
+
+        fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
+        progressBar = findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
+        categories = new ArrayList<>();
+        //Recyclerview setup
+        recyclerView = findViewById(R.id.recycler);
+        recyclerView.setVisibility(View.INVISIBLE);
+        RecyclerView.LayoutManager gridLayout = new GridLayoutManager(this, 2);
+
+        recyclerView.setLayoutManager(new CustomStaggeredGridLayout(2, LinearLayoutManager.VERTICAL));
+        recyclerView.setAnimation(fadeInAnimation);
+        //Method used to set spacing
+        recyclerView.g(new SpacingItemDecoration(screenWidth / 20));
+
+        // A one-element array, so the anonymous listener below can assign the current category
+        // name.
+        String[] subCategoryRef = new String[1];
+        recyclerView.s.add(new RecyclerTouchListener(ArSelectionPage.this, recyclerView, new ViewAttachListener() {
+            @Override
+            public void onViewAttached(View view, int position) {
+
+                // -1 is RecyclerView.NO_POSITION, meaning no item is under the touch.
+                if (position != -1) {
+                    ArrayList<FileInfo> sendToAR = new ArrayList<>();
+                    subCategoryRef[0] = categories.get(position).name;
+                    if (recyclerView.I(position, false) != null) {
+
+                        if (categories.get(position).status == ArSelectionItem.DownloadStatus.Downloaded) {
+
+                            // Fails here with NullPointerException when the category has no
+                            // downloaded list.
+                            Objects.requireNonNull(downloadedAssets.get(categories.get(position).name));
+                            for (String downloadedPath : downloadedAssets.get(categories.get(position).name)) {
+                                // keep the part after the last '/' and before the first '_'
+                                String downloadedFile = downloadedPath.replaceAll(".*/", "@");
+                                downloadedFile = downloadedFile.substring(downloadedFile.indexOf("@") + 1, downloadedFile.indexOf('_'));
+                                boolean isEnabled = false;
+                                Objects.requireNonNull(installedAssetsByName.get(subCategoryRef[0]));
+                                // The asset is marked enabled when its base name is in this
+                                // category's installed list.
+                                if (installedAssetsByName.get(subCategoryRef[0]).contains(downloadedFile)) {
+                                    //List for applied assets present
+                                    isEnabled = true;
+
+                                }
+                                FileInfo f = new FileInfo(downloadedFile, isEnabled, downloadedPath);
+
+                                sendToAR.add(f);
+                            }
+                            Intent mainIntent = null;
+                            // Devices without ARCore support get the non-AR viewer.
+                            if (arSupported) {
+                                mainIntent = new Intent(getApplicationContext(), AugmentedReality.class);
+                            } else {
+                                mainIntent = new Intent(getApplicationContext(), SceneReality.class);
+
+                            }
+                            // An ArrayList goes through the Serializable overload of putExtra, so
+                            // every FileInfo is serialized with it.
+                            mainIntent.putExtra("AssetList", sendToAR);
+                            mainIntent.putExtra("SubCategory", subCategoryRef[0]);
+                            startActivity(mainIntent);
+
+                        } else if (categories.get(position).status == ArSelectionItem.DownloadStatus.NotDownloaded) {
+                            //Download process
+                            DownloadViewModel viewModel = assetViewModel;
+                            ArrayList<String> downloads = downloadUrls.get(subCategoryRef[0]);
+                            ArrayList<String> names = downloadNames.get(subCategoryRef[0]);
+                            // The view model's entry is set to Downloading before the download
+                            // handler is created.
+                            viewModel.categoryList.get(position).status = ArSelectionItem.DownloadStatus.Downloading;
+                            viewModel.categories.k(viewModel.categoryList);
+                            new ItemDownloadHandler(viewModel, viewModel.context, downloads, names, subCategoryRef[0], null, position);
+                        }
+                    }
+
+
+                }
+            }
+
+            @Override
+            public void onViewDetached(View view, int position) {
+
+            }
+        }));
+        recyclerView.setAnimation(fadeInAnimation);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        assetViewModel.enabledState.e(this, new EnableFlagObserver(this));
+        c.v.l.a(toolbar, null);
+        toolbar.setVisibility(View.VISIBLE);
+
+        firebaseUser = FirebaseAuth.getInstance().f;
+        // Without a profile photo URI, the bundled cat drawable is shown instead.
+        if (firebaseUser.L() == null) {
+            d.d.a.b_2.b(ArSelectionPage.this)
+                    .i.c(ArSelectionPage.this)
+                    .m(getDrawable(R.drawable.cat))
+                    .o(d.d.a.l.w.c.m.b, new d.d.a.l.w.c.k())
+                    .u(accountImage);
+        } else {
+            d.d.a.h requestManager = d.d.a.b_2.b(ArSelectionPage.this).i.c(ArSelectionPage.this);
+            Uri photoUri = firebaseUser.L();
+            d.d.a.g_2<Drawable> requestBuilder = new d.d.a.g_2<>(requestManager.d_4, requestManager, Drawable.class, requestManager.e);
+            requestBuilder.I = photoUri;
+            requestBuilder.L = true;
+            // The cat drawable is also attached as a fallback when loading the photo.
+            requestBuilder
+                    .a(new d.d.a.p.e_2().e(getDrawable(R.drawable.cat)).o(d.d.a.l.w.c.m.b, new d.d.a.l.w.c.k()))
+                    .o(d.d.a.l.w.c.m.c, new d.d.a.l.w.c.i())
+                    .u(accountImage);
+        }
+
+
+        appUpdateManager = d.f.b.c.a_2.s(getApplicationContext());
+        r<d.f.b.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
+
+        // The update check result is delivered to UpdateResultListener.
+        appUpdateInfoTask.b(d.f.b.d.a.i.e_2.a, new UpdateResultListener(this));
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.setting_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.settings) {
+            Intent settingsIntent = new Intent(getApplicationContext(), SettingsActivity.class);
+            startActivity(settingsIntent);
+
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        long timeNow = System.currentTimeMillis();
+        // Adds the time since startTime, which is set only in onCreate, to the stored total.
+        elapsedTime += timeNow - startTime;
+
+        // The total is read back in the next onCreate for the review threshold. apply writes it
+        // asynchronously.
+        prefsEditor.putLong("elapsedtime", elapsedTime).apply();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (downloadViewModel != null) {
+            // Stops the purchase view model's refresh while the activity is not visible.
+            downloadViewModel.stopRefresh();
+            wasStopped = false;
+        }
+
+    }
+
+
+}

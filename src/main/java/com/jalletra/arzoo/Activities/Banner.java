@@ -1,0 +1,106 @@
+package com.jalletra.arzoo.Activities;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c.b.c.AppCompatActivity;
+
+import com.android.billingclient.api.Purchase;
+import com.jalletra.arzoo.R;
+
+import c.d.c.CardView;
+
+import d.b.a.a.BillingClient;
+import d.b.a.a.BillingClientImpl;
+
+import app.animation.BaseTask;
+import app.listeners.BannerClickListener;
+import app.listeners.PurchaseListenerBanner;
+import app.model.SyncState;
+import app.premium.PurchaseUpdateCallback;
+import app.premium.PurchaseViewModel;
+import app.ui.TimeSync;
+
+public class Banner extends AppCompatActivity {
+    public TextView titleText;
+    public SyncState pendingPurchase = null;
+    public PurchaseViewModel viewModel;
+    public CardView buyCard;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_banner);
+        buyCard = findViewById(R.id.buycardView);
+        findViewById(R.id.constraintLayout2).setClipToOutline(true);
+        titleText = findViewById(R.id.currency);
+        PurchaseListenerBanner purchaseListener = PurchaseListenerBanner.instance;
+
+
+        // pendingPurchase is set only when onFinished runs and is null before that.
+        new BaseTask() {
+            @Override
+            public void onFinished() {
+                pendingPurchase = BaseTask.currentState;
+            }
+        }.start();
+
+        BillingClient billingManager = new BillingClientImpl(null, this, purchaseListener);
+        viewModel = new ViewModelProvider(this).a(PurchaseViewModel.class);
+        viewModel.billingClient = billingManager;
+        // The view model receives pendingPurchase as it stands at this moment, not any value a
+        // later onFinished sets.
+        SyncState pending = viewModel.pending = pendingPurchase;
+        viewModel.purchaseState.state.j(pending);
+        titleText.setText("Unlock all premium models");
+        buyCard.setOnClickListener(new BannerClickListener(this));
+    }
+
+    /**
+     * Hides the buy card while a purchase update is fetched and closes the activity when the
+     * background step returns.
+     */
+    public class PurchaseUpdateTask extends AsyncTask {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            titleText.setText("Updating Purchase");
+            titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            buyCard.setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            new TimeSync() {
+                @Override
+                public void onTimeReceived(long time) {
+                    PurchaseViewModel.PurchaseState purchaseState = viewModel.purchaseState;
+                    // A one-element array is handed to the callback together with the time
+                    // received from TimeSync.
+                    Purchase.a_2[] purchases = new Purchase.a_2[1];
+                    viewModel.billingClient.b(new PurchaseUpdateCallback(purchaseState, purchases, time));
+                }
+
+
+                @Override
+                public void onFailure() {
+                    // Failure of the time request only shows a toast; the task still finishes the
+                    // activity.
+                    Toast.makeText(Banner.this, "Error occurred", Toast.LENGTH_LONG).show();
+                }
+            };
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            super.onPostExecute(o);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,448 @@
+package com.jalletra.arzoo.Activities;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreference;
+
+import c.b.c.g_2;
+import c.s.f_2;
+import c.s.j;
+import c.s.m;
+
+import com.android.billingclient.api.Purchase;
+import com.jalletra.arzoo.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.ar.core.Config;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.animation.BaseTask;
+import app.assets.ConfirmDialog;
+import app.listeners.DismissDialogListener;
+import app.listeners.SignOutDialogListener;
+import app.listeners.PrivacyPolicyPreferenceListener;
+import app.listeners.UpdateCheckListener;
+import app.listeners.BooleanObserver;
+import app.listeners.PremiumStatusObserver;
+import app.listeners.PremiumClickListener;
+import app.listeners.SharePreferenceListener;
+import app.listeners.SettingsPurchaseListener;
+import app.listeners.BackStackChangeListener;
+import app.model.SyncState;
+import app.premium.PurchaseViewModel;
+import d.b.a.a.i;
+import d.f.b.d.a.i.r;
+import d.f.d.o.p;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Hosts the settings screens in R.id.settings and keeps the activity title across recreation under
+ * the key "settingsActivityTitle".
+ */
+public class SettingsActivity extends g_2
+        implements f_2.e_2 {
+    public Toolbar toolbar;
+
+    /**
+     * Opens a preference's sub-screen. It builds a Fragment named by pref.q with the activity's
+     * class loader, gives it pref's bundle, and targets it back at caller. It always returns true.
+     */
+    @Override
+    public boolean e(f_2 caller, Preference pref) {
+        final Bundle args = pref.g();
+        Fragment fragment = k().L().a(
+                getClassLoader(),
+                pref.q);
+        fragment.setArguments(args);
+        fragment.setTargetFragment(caller, 0);
+        c.l.b.a_2 transaction = new c.l.b.a_2( k());
+        transaction.d(R.id.settings, fragment);
+        // The transaction must allow the back stack; otherwise this throws before any field below
+        // is touched.
+        if (!transaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        // Both fields are set before f() runs so that call sees them.
+        transaction.g = true;
+        transaction.i = null;
+        transaction.f();
+        // Replace the existing Fragment with the new Fragment
+
+        // Set the title of the activity to the title of the selected preference
+        setTitle(pref.k);
+        return true;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings_activity);
+
+        toolbar= findViewById(R.id.toolbar_settings);
+        // The title starts empty and is restored from the saved state only when the activity is
+        // recreated.
+        toolbar.setTitle("");
+        u().x(toolbar);
+        ProgressBar progressBar= findViewById(R.id.progress);
+        ConstraintLayout constraintLayout= findViewById(R.id.parent);
+
+        // The header fragment is added only on first creation. On recreation the FragmentManager
+        // restores its fragments itself, so adding it here would stack a second copy.
+        if (savedInstanceState == null) {
+            // Create the initial preferences fragment
+            Bundle args = new Bundle();
+            final f_2 mSettingsHeaderFragment = new SettingsHeaderFragment();
+            mSettingsHeaderFragment.setArguments(args);
+            c.l.b.a_2 transaction = new c.l.b.a_2(k());
+            transaction.d(R.id.settings, mSettingsHeaderFragment);
+            transaction.f();
+        }
+        else {
+            // This reads the value written in onSaveInstanceState. It is null if the key is
+            // absent.
+            toolbar.setTitle(savedInstanceState.getCharSequence("settingsActivityTitle"));
+        }
+
+
+        // Listen for changes to the back stack
+        FragmentManager fragmentManager = k();
+        BackStackChangeListener backStackChangeListener = new BackStackChangeListener(this);
+        // The listener list is created lazily. Each activity instance appends its own listener.
+        if (fragmentManager.j == null) {
+            fragmentManager.j = new ArrayList<>();
+        }
+        fragmentManager.j.add(backStackChangeListener);
+
+        v();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ConfirmDialog.lastMessage = "";
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+    }
+
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // This pairs with the read in onCreate, so the title survives rotation and process
+        // recreation.
+        outState.putCharSequence("settingsActivityTitle", getTitle());
+    }
+
+    @Override
+    public boolean z() {
+        // When k().X() returns true, super.z() is never called.
+        if(k().X()) {
+            return true;
+        }
+        return super.z();
+    }
+
+    /**
+     * The root settings screen. It wires the preference listeners, Google sign-in options, the
+     * billing client and the purchase refresh.
+     */
+    public static class SettingsHeaderFragment extends f_2 implements i {
+        public d.b.a.a.c_2 billingClient;
+        public PurchaseViewModel purchaseViewModel;
+        public Preference premiumPreference;
+        public Preference trailPreference;
+        public SyncState billingStateListener;
+        public PreferenceCategory trailPeriodCategory;
+        public com.google.android.gms.auth.api.signin.GoogleSignInOptions signInOptions;
+        public d.f.b.b.b.a.e.a_2 signInClient;
+        public SharedPreferences autoFocusPrefs ;
+
+        public SwitchPreference autoFocusPreference;
+        /**
+         * Guards startRefresh so it runs at most once per start. onStop clears it.
+         */
+        public boolean purchaseChecked = false;
+        public static final int defaultFlags=0;
+
+        static {
+            Config.FocusMode focusMode = Config.FocusMode.FIXED;
+        }
+
+        @Override
+        public void g(Bundle savedInstanceState, String rootKey) {
+            // Inflate the header preferences and attach them as the root screen
+            j preferenceManager = e;
+            if (preferenceManager == null) {
+                throw new RuntimeException("This should be called after super.onCreate.");
+            }
+            Context context = getContext();
+            // The flag stays true only while inflating and attaching. It is reset after the
+            // pending editor is applied.
+            preferenceManager.e = true;
+            c.s.i inflater = new c.s.i(context, preferenceManager);
+            XmlResourceParser parser = context.getResources().getXml(R.xml.header_preferences);
+            Preference inflated;
+            try {
+                inflated = inflater.c(parser, null);
+            } finally {
+                // The parser is closed even when inflation throws.
+                parser.close();
+            }
+            PreferenceScreen inflatedScreen = (PreferenceScreen) inflated;
+            Preference root = inflatedScreen;
+            root.G(preferenceManager);
+            SharedPreferences.Editor pendingEditor = preferenceManager.d;
+            if (pendingEditor != null) {
+                pendingEditor.apply();
+            }
+            preferenceManager.e = false;
+            if (rootKey != null) {
+                root = inflatedScreen.b0(rootKey);
+                // A non-null rootKey must name a PreferenceScreen inside the inflated tree; any
+                // other preference throws.
+                if (!(root instanceof PreferenceScreen)) {
+                    throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
+                }
+            }
+            PreferenceScreen rootScreen = (PreferenceScreen) root;
+            j manager = e;
+            PreferenceGroup previousScreen = manager.g;
+            boolean screenChanged;
+            // The old screen gets L() and message 1 is posted only when the root actually changes.
+            // The hasMessages check keeps repeated calls from queuing duplicates.
+            if (rootScreen != previousScreen) {
+                if (previousScreen != null) {
+                    previousScreen.L();
+                }
+                manager.g = rootScreen;
+                screenChanged = true;
+            } else {
+                screenChanged = false;
+            }
+            if (screenChanged && rootScreen != null) {
+                this.g = true;
+                if (this.h && !this.j.hasMessages(1)) {
+                    this.j.obtainMessage(1).sendToTarget();
+                }
+            }
+
+            // These keys must exist in header_preferences, otherwise the listener assignments
+            // below throw NullPointerException.
+            Preference logout = e("account_logout");
+            Preference privacucyPolicy= e("privacy_policy");
+            privacucyPolicy.i= new PrivacyPolicyPreferenceListener(this);
+            Preference share= e("share");
+            share.i= new SharePreferenceListener(this);
+
+
+            logout.i = new Preference.e_2() {
+                @Override
+                public boolean a(Preference preference) {
+                    DismissDialogListener dismissDialogListener = DismissDialogListener.INSTANCE;
+                    SignOutDialogListener signOutDialogListener= new SignOutDialogListener(this);
+                    ConfirmDialog.getInstance(getContext())
+                            .showMessage(signOutDialogListener, dismissDialogListener, null,
+                                    "Yes", "No", "", "Are you sure?",
+                                    "Logout", true
+                            );
+                   return false;
+                }
+            };
+
+            PreferenceCategory category = (PreferenceCategory) e("CameraSettings");
+            autoFocusPreference =(SwitchPreference) e("autofocus");
+            autoFocusPreference .h = new Preference.d_2() {
+                @Override
+                public boolean a(Preference preference, Object newValue) {
+                    // The new value is stored separately under "AutoFocusFlagBool" in the
+                    // "AutoFocus" file. apply() writes it asynchronously.
+                    autoFocusPrefs = getActivity().getSharedPreferences("AutoFocus", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = autoFocusPrefs.edit();
+                    editor.putBoolean("AutoFocusFlagBool",(Boolean) newValue);
+                    editor.apply();
+
+                    return true;
+                }
+            };
+
+
+            //Google sign-in
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.s;
+            new HashSet<>();
+            new HashMap<>();
+            Objects.requireNonNull(defaultOptions, "null reference");
+            HashSet<Scope> scopes = new HashSet<>(defaultOptions.e);
+            boolean authCodeRequested = defaultOptions.h;
+            boolean forceRefresh = defaultOptions.i;
+            String serverClientId = defaultOptions.j;
+            Account account = defaultOptions.f;
+            String hostedDomain = defaultOptions.k;
+            Map<Integer, d.f.b.b.b.a.e.c.a_2> extensions = GoogleSignInOptions.L(defaultOptions.l);
+            String logSessionId = defaultOptions.m_2;
+            m.i("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+            // The default options must carry no server client id or this same one.
+            m.d(serverClientId == null || serverClientId.equals("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"),
+                    "two different server client ids provided");
+            scopes.add(GoogleSignInOptions.o);
+            if (scopes.contains(GoogleSignInOptions.r)) {
+                Scope scope = GoogleSignInOptions.q;
+                if (scopes.contains(scope)) {
+                    scopes.remove(scope);
+                }
+            }
+            // Always true, because scope o was added just above, so scope p is always added.
+            if (account == null || !scopes.isEmpty()) {
+                scopes.add(GoogleSignInOptions.p);
+            }
+            signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, authCodeRequested, forceRefresh,
+                    "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId);
+
+            FragmentActivity activity = getActivity();
+            GoogleSignInOptions options = signInOptions;
+            Objects.requireNonNull(options, "null reference");
+            signInClient= new d.f.b.b.b.a.e.a_2(activity, options);
+            p user =FirebaseAuth.getInstance().f;
+
+            Preference updatePreference = e("update");
+
+            // The update check result is delivered to UpdateCheckListener on the e_2.a executor.
+            // The click handler returns false.
+            updatePreference.i =  new Preference.e_2() {
+                @Override
+                public boolean a(Preference preference) {
+                    d.f.b.d.a.a.b_2 appUpdateManager= d.f.b.c.a_2.s(getContext());
+                    r<d.f.b.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
+                    UpdateCheckListener updateCheckListener = new UpdateCheckListener(this, appUpdateManager);
+                    Objects.requireNonNull(appUpdateInfoTask);
+                    appUpdateInfoTask.b(d.f.b.d.a.i.e_2.a, updateCheckListener);
+                    return false;
+                }
+            };
+
+        }
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            SharedPreferences pref = getActivity().getPreferences(Context.MODE_PRIVATE);
+
+            // These lookups run after super.onCreate, the same precondition that g enforces.
+            trailPeriodCategory = (PreferenceCategory) e("TrailPeriodKey");
+            trailPreference = e("Trailkey");
+            premiumPreference = e("Premium");
+            autoFocusPrefs = getActivity().getSharedPreferences("AutoFocus", Context.MODE_PRIVATE);
+
+
+            SettingsPurchaseListener purchaseListener = SettingsPurchaseListener.INSTANCE;
+            Context context = getContext();
+            // The billing client cannot be built without a Context; this throws first instead.
+            if (context == null) {
+                throw new IllegalArgumentException("Please provide a valid Context.");
+            }
+            this.billingClient = new d.b.a.a.d_2(null, context, purchaseListener);
+
+            purchaseViewModel = new ViewModelProvider(this).a(PurchaseViewModel.class);
+            // The view model uses the fragment's billing client rather than creating its own.
+            purchaseViewModel.billingClient = this.billingClient;
+
+
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+
+            // The listener is reassigned on every start.
+            premiumPreference.i = new PremiumClickListener(this);
+
+            // Both observers are bound to this fragment, so they stop receiving updates with its
+            // lifecycle.
+            purchaseViewModel.loadingVisible.e(this, BooleanObserver.INSTANCE);
+            new BaseTask() {
+                @Override
+                public void onResult(){
+                    
+                    SettingsHeaderFragment.this.billingStateListener = BaseTask.currentState;
+                    // startRefresh runs on the first result after each start only; later results
+                    // just update billingStateListener.
+                    if (!SettingsHeaderFragment.this.purchaseChecked) {
+                        SettingsHeaderFragment.this.purchaseViewModel.startRefresh();
+                        SettingsHeaderFragment.this.purchaseChecked = true;
+                    }
+                }
+            }.start();
+
+
+                purchaseViewModel.itemLiveData.e(this, new PremiumStatusObserver(this));
+
+        }
+        @Override
+        public void c(@NonNull d.b.a.a.g_2 billingResult, @Nullable List<Purchase> list) {}
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+
+        }
+        @Override
+        public void onPause() {
+            super.onPause();
+
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+
+        }
+
+
+        @Override
+        public void onStop() {
+            super.onStop();
+            // Clearing the flag lets the next onStart refresh again. Nothing happens if onCreate
+            // never set the view model.
+            if(purchaseViewModel!=null) {
+                purchaseViewModel.stopRefresh();
+                purchaseChecked=false;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.jalletra.arzoo.Creator;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d.f.b.b.g.j.e0;
+import d.f.b.b.g.j.f_2;
+import d.f.b.b.l.c0;
+import d.f.b.b.l.c_2;
+import d.f.b.b.l.h;
+import d.f.d.a_2;
+import d.f.d.b0.j;
+import d.f.d.b0.l;
+import d.f.d.d_2;
+import d.f.d.u.b_2;
+
+public class myFCM extends FirebaseMessagingService {
+    public myFCM(Context context) {
+        h tokenTask = FirebaseMessaging.a().c_4.f().g(j.a);
+        c_2<String> listener = new c_2<String>() {
+            @Override
+            public void a(h<String> task) {
+                // task.k() is read only after task.o() has returned true.
+                if(!task.o())
+                    return;
+                String token = task.k();
+            }
+        };
+        // The cast throws ClassCastException if tokenTask is any h other than c0.
+        c0 taskImpl = (c0) tokenTask;
+        taskImpl.b(d.f.b.b.l.j.a, listener);
+
+        // Enable messaging auto-init and persist the setting
+        FirebaseMessaging messaging = FirebaseMessaging.a();
+        FirebaseMessaging.a_2 autoInit = messaging.d_4;
+        Boolean autoInitEnabled;
+        synchronized (autoInit) {
+            autoInit.a();
+            b_2 dataCollectionHandler = autoInit.c;
+            if (dataCollectionHandler != null) {
+                autoInit.a.b(a_2.class, dataCollectionHandler);
+                // c is cleared after it is passed on, so a later run skips this step.
+                autoInit.c = null;
+            }
+            d_2 app = messaging.b;
+            app.a();
+            SharedPreferences.Editor editor = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            editor.putBoolean("auto_init", true);
+            // The "auto_init" flag is written asynchronously and persists across restarts.
+            editor.apply();
+            messaging.e.execute(new l(autoInit));
+            autoInitEnabled = autoInit.d = Boolean.TRUE;
+        }
+
+        // Apply the same enabled state to analytics collection
+        e0 analyticsClient = FirebaseAnalytics.getInstance(context).a;
+        // autoInitEnabled is always Boolean.TRUE at this point.
+        f_2 enableTask = new f_2(analyticsClient, autoInitEnabled);
+        analyticsClient.c_4.execute(enableTask);
+    }
+
+    /**
+     * The platform creates services through a no-argument constructor.
+     */
+    public myFCM() {}
+
+    @Override
+    public void g(String token) {}
+}
