@@ -17,7 +17,7 @@ import app.widget.AssetCardView;
 
 import com.jalletra.arzoo.R;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -71,19 +71,19 @@ public class AssetAdapter extends RecyclerView.Adapter<AssetAdapter.AssetViewHol
         holder.cardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (cardHeight/ratio )));
         // Each branch sets the icons it needs. A status outside these three leaves the icons as
         // the recycled holder had them.
-        if(items.get(position).downloadStatus == ArSelectionItem.DownloadStatus.Downloaded)
+        if(items.get(position).status == ArSelectionItem.DownloadStatus.Downloaded)
         {
             holder.downloadIcon.setVisibility(View.INVISIBLE);
             holder.checkIcon.setVisibility(View.VISIBLE);
             holder.checkIcon.bringToFront();
         }
-        else if(items.get(position).downloadStatus == ArSelectionItem.DownloadStatus.NotDownloaded)
+        else if(items.get(position).status == ArSelectionItem.DownloadStatus.NotDownloaded)
         {
             holder.downloadIcon.setVisibility(View.VISIBLE);
             holder.downloadIcon.bringToFront();
             holder.checkIcon.setVisibility(View.INVISIBLE);
         }
-        else if(items.get(position).downloadStatus == ArSelectionItem.DownloadStatus.Downloading)
+        else if(items.get(position).status == ArSelectionItem.DownloadStatus.Downloading)
         {
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.progressBar.bringToFront();
@@ -115,9 +115,9 @@ public class AssetAdapter extends RecyclerView.Adapter<AssetAdapter.AssetViewHol
         }
     }
     private  void setThumbnailImage( Drawable image, AssetViewHolder holder,Context activity){
-        b_2.d(activity)
-                .m(image)
-                .u(holder.image);
+        Glide.with(activity)
+                .load(image)
+                .into(holder.image);
     }
 
 }

@@ -78,7 +78,7 @@ public abstract class AssetDownloader2 {
         // Download every category file that is not stored locally yet
         for (String category : categories) {
 
-            URL url = new URL("https://f002.backblazeb2.com/file/Assests/" + category);
+            URL url = new URL(System.getProperty("asset.base.url", "https://f002.backblazeb2.com/file/Assests/") + category);
 
             File downloaded = null;
             HttpURLConnection connection = null;
@@ -122,7 +122,7 @@ public abstract class AssetDownloader2 {
                     downloaded.delete();
                 }
 
-                ((CategoryAssetDownloader) this).task.viewModel.errorState.k(true);
+                ((CategoryAssetDownloader) this).task.viewModel.errorState.postValue(true);
                 ((CategoryAssetDownloader) this).task.viewModel.fetching = false;
                 return;
             } catch (Exception e) {
@@ -197,8 +197,8 @@ public abstract class AssetDownloader2 {
         // These locals point to the same map objects as the fields.
         HashMap<String, ArrayList<String>> missingExtras = this.missingExtras;
         HashMap<String, ArrayList<String>> missingFiles = this.missingFiles;
-        ((CategoryAssetDownloader) this).task.viewModel.fileNames.k(missingExtras);
-        ((CategoryAssetDownloader) this).task.viewModel.pendingNames.k(missingFiles);
+        ((CategoryAssetDownloader) this).task.viewModel.fileNames.postValue(missingExtras);
+        ((CategoryAssetDownloader) this).task.viewModel.pendingNames.postValue(missingFiles);
 
         String path = ((CategoryAssetDownloader) this).task.viewModel.context.getFilesDir().getAbsolutePath();
         // fileNames and categoryNames are read in step by the same index, so categoryNames must be
@@ -215,10 +215,10 @@ public abstract class AssetDownloader2 {
             }
         }
 
-        ((CategoryAssetDownloader) this).task.viewModel.categories.k(((CategoryAssetDownloader) this).task.viewModel.items);
+        ((CategoryAssetDownloader) this).task.viewModel.categories.postValue(((CategoryAssetDownloader) this).task.viewModel.items);
         ((CategoryAssetDownloader) this).task.viewModel.showPremium = true;
-        if (((CategoryAssetDownloader) this).task.viewModel.allDownloaded && ((CategoryAssetDownloader) this).task.viewModel.premiumState.d()) {
-            ((CategoryAssetDownloader) this).task.viewModel.downloadComplete.k(true);
+        if (((CategoryAssetDownloader) this).task.viewModel.allDownloaded && ((CategoryAssetDownloader) this).task.viewModel.premiumState.getValue()) {
+            ((CategoryAssetDownloader) this).task.viewModel.downloadComplete.postValue(true);
         }
     }
 

@@ -39,12 +39,18 @@ import org.json.JSONObject;
  * client. Every failure is passed to clientImpl.d_4.b.a.c with a result from s, then the method
  * returns.
  */
-public final class BillingFlowLauncher {
+public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseListener {
     @NonNull
-    public final BillingHolder helper;
+    public final BillingSetupListener helper;
 
-    public BillingFlowLauncher(@NonNull BillingHolder billingHelper) {
+    public BillingFlowLauncher(@NonNull BillingSetupListener billingHelper) {
         this.helper = billingHelper;
+    }
+
+    /** The SKU details query's answer: launches the billing flow for it. */
+    @Override
+    public final void a(g_2 billingResult, List<SkuDetails> skuDetailsList) {
+        launchBillingFlow(billingResult, skuDetailsList);
     }
 
     /**
@@ -52,7 +58,7 @@ public final class BillingFlowLauncher {
      * first element throws IllegalArgumentException below.
      */
     public final void launchBillingFlow(g_2 billingResult, List list) {
-        BillingHolder holder = this.helper;
+        BillingSetupListener holder = this.helper;
         ArrayList skuDetailsList = new ArrayList();
         skuDetailsList.add((SkuDetails) list.get(0));
         if (!skuDetailsList.isEmpty()) {

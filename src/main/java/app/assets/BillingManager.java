@@ -87,7 +87,7 @@ public abstract class BillingManager{
                             // not it needed acknowledging or the acknowledgement worked.
                             BannerPresenter banner = (BannerPresenter) BillingManager.this;
                             Toast.makeText(banner.banner, "Restart app to update purchase", Toast.LENGTH_LONG).show();
-                            banner.banner.new RefreshTask().execute();
+                            banner.banner.new PurchaseUpdateTask().execute();
                         }
                     }
                 }

@@ -43,7 +43,7 @@ public class BillingSetupListener implements d.b.a.a.e_2 {
             billing.skus.add("premium_product");
             List<String> skuList = new ArrayList<>(billing.skus);
             d.b.a.a.c_2 billingClient = billing.billingClient;
-            flowListener flowListener = new flowListener(this);
+            BillingFlowLauncher flowListener = new BillingFlowLauncher(this);
             d.b.a.a.g_2 billingResult1;
             if (!((d.b.a.a.d_2) billingClient).c()) {
                 billingResult1 = s.m;

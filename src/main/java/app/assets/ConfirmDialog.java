@@ -3,16 +3,20 @@ package app.assets;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.jalletra.arzoo.R;
 
 /**
  * One shared dialog held in static fields and tied to the context that last created it.
  */
-public class ConfirmDialog extends d.f.b.c.n.b_2 implements DialogInterface.OnDismissListener, DialogInterface.OnCancelListener {
+public class ConfirmDialog extends MaterialAlertDialogBuilder implements DialogInterface.OnDismissListener, DialogInterface.OnCancelListener {
     public static ConfirmDialog instance;
     public static int contextHash;
     public static String lastMessage = "";
-    public static c.b.c.f_2 dialog;
+    public static AlertDialog dialog;
 
     public static ConfirmDialog getInstance(Context context) {
         if (instance == null) {
@@ -57,19 +61,17 @@ public class ConfirmDialog extends d.f.b.c.n.b_2 implements DialogInterface.OnDi
         // Repeat calls with the message that is already shown do nothing until the dialog is
         // dismissed or cancelled.
         if (!lastMessage.equals(msg)) {
-            instance.d_4.o = this;
-            instance.d_4.d = title;
-            instance.d_4.f = msg;
-            instance.d_4.g = positiveButton;
-            instance.d_4.h = onPositive;
+            instance.setOnDismissListener(this);
+            instance.setTitle(title);
+            instance.setMessage(msg);
+            instance.setPositiveButton(positiveButton, onPositive);
             if (onNegative != null) {
-                instance.d_4.i = negativeButton;
-                instance.d_4.j = onNegative;
+                instance.setNegativeButton(negativeButton, onNegative);
             }
 
-            instance.d_4.m = cancelable;
-            instance.d_4.n = this;
-            dialog = instance.a();
+            instance.setCancelable(cancelable);
+            instance.setOnCancelListener(this);
+            dialog = instance.create();
             dialog.show();
             // Set only after show, so a message that fails to show can be retried.
             lastMessage = msg;

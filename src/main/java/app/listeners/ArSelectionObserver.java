@@ -1,22 +1,24 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import java.util.HashMap;
 
 /**
- * Page observer: stores the emitted map, then calls categoryFiles.i(page).
+ * Page observer: stores the emitted map, then calls categoryFiles.removeObservers(page).
  */
-public final class ArSelectionObserver implements c.o.m {
+public final class ArSelectionObserver implements Observer {
 
     public final ArSelectionPage page;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ArSelectionPage page2 = this.page;
-        // Assigned before categoryFiles.i runs, so that call already sees the new map.
+        // Assigned before categoryFiles.removeObservers runs, so that call already sees the new map.
         page2.downloadedAssets = (HashMap) obj;
-        page2.viewModel.categoryFiles.i(page2);
+        page2.assetViewModel.categoryFiles.removeObservers(page2);
     }
 
     public ArSelectionObserver(ArSelectionPage arSelectionPage) {

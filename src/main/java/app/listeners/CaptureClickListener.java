@@ -27,10 +27,10 @@ public final class CaptureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A fresh permission helper is kept on the activity each click, replacing the previous
         // one.
-        reality.permissionHelper = new ArPermissionRequester(reality, reality.getApplicationContext(), reality);
+        reality.permissionRequester = new AugmentedRealityTapTask(reality, reality.getApplicationContext(), reality);
         if (reality.isRecording) {
             // Stop the running video recording
-            reality.videoSoundPool.play(reality.videoStopSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+            reality.videoEndSound.play(reality.videoEndSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
             Toast toast = Toast.makeText(reality, "Video ended", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
@@ -38,20 +38,20 @@ public final class CaptureClickListener implements View.OnClickListener {
             reality.isRecording = false;
             reality.recordButton.setImageDrawable(reality.getDrawable(R.drawable.ic_circle_outline));
             reality.recordTimer.cancel();
-            reality.timerText.setVisibility(View.INVISIBLE);
+            reality.countdownText.setVisibility(View.INVISIBLE);
             reality.isRecording = false;
-        } else if (reality.canCapture) {
+        } else if (reality.imageSaveDone) {
             // Take a photo: flash the screen and copy the scene into a bitmap
-            reality.shutterSoundPool.play(reality.shutterSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+            reality.photoSound.play(reality.photoSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
             // Blocks a second photo until canCapture is set true again.
-            reality.canCapture = false;
+            reality.imageSaveDone = false;
             Animation fadeIn = AnimationUtils.loadAnimation(reality.getApplicationContext(), R.anim.camera_fadein);
             Animation fadeOut = AnimationUtils.loadAnimation(reality.getApplicationContext(), R.anim.camera_fadeout);
             // The fade-in listener receives the fade-out animation to play after it.
-            fadeIn.setAnimationListener(new FlashAnimationListener(reality, fadeOut));
-            reality.flashView.setVisibility(View.VISIBLE);
-            reality.flashView.bringToFront();
-            reality.flashView.startAnimation(fadeIn);
+            fadeIn.setAnimationListener(new AnimationEndListener(reality, fadeOut));
+            reality.flashButton.setVisibility(View.VISIBLE);
+            reality.flashButton.bringToFront();
+            reality.flashButton.startAnimation(fadeIn);
             // Bitmap matches the AR view size; RGB_565 stores 2 bytes per pixel and no alpha.
             Bitmap bitmap = Bitmap.createBitmap(reality.arFragment.getArSceneView().getWidth(),
                     reality.arFragment.getArSceneView().getHeight(), Bitmap.Config.RGB_565);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import app.assets.ConfirmDialog;
@@ -7,23 +9,23 @@ import app.assets.ConfirmDialog;
 import java.util.Objects;
 
 /**
- * Shows a Retry alert when true arrives, using ClearDialogClickListener for the button.
+ * Shows a Retry alert when true arrives, using DismissDialogListener2 for the button.
  */
-public final class ErrorRetryObserver implements c.o.m {
+public final class ErrorRetryObserver implements Observer {
 
     public final ArSelectionPage page;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ArSelectionPage page2 = this.page;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(page2);
         if (bool.booleanValue()) {
-            ClearDialogClickListener listener = new ClearDialogClickListener(page2);
+            DismissDialogListener2 listener = DismissDialogListener2.INSTANCE;
             ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
-            // Passes false to e after the dialog is shown. A false value does nothing in this
+            // Passes false to loadingVisible after the dialog is shown. A false value does nothing in this
             // observer.
-            page2.downloadViewModel.e(false);
+            page2.downloadViewModel.loadingVisible.setValue(false);
         }
     }
 

@@ -9,13 +9,15 @@ import com.jalletra.arzoo.Activities.SceneReality;
  */
 public final class ErrorToastTask implements Runnable {
     public final SceneReality.SaveBitmapTask task;
+    public final SceneReality reality;
 
-    public ErrorToastTask(SceneReality.SaveBitmapTask task) {
+    public ErrorToastTask(SceneReality reality, SceneReality.SaveBitmapTask task) {
         this.task = task;
+        this.reality = reality;
     }
 
     @Override
     public final void run() {
-        Toast.makeText(task.this$0, "Some error occurred!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(reality, "Some error occurred!", Toast.LENGTH_SHORT).show();
     }
 }

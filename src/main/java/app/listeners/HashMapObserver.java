@@ -1,15 +1,17 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import java.util.HashMap;
 
-public final class HashMapObserver implements c.o.m {
+public final class HashMapObserver implements Observer {
 
     public final ArSelectionPage page;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Replaces downloadUrls with each emitted map. The raw cast lets null through unchanged.
         this.page.downloadUrls = (HashMap) obj;
     }

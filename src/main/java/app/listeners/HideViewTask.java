@@ -16,6 +16,6 @@ public final class HideViewTask implements Runnable {
 
     @Override
     public final void run() {
-        reality.flashView.setVisibility(View.GONE);
+        reality.flashButton.setVisibility(View.GONE);
     }
 }

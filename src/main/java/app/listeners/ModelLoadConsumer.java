@@ -31,8 +31,8 @@ public final class ModelLoadConsumer implements Consumer {
         ModelRenderable renderable = (ModelRenderable) value;
         String name = file.getName();
         // Only one model is shown at a time; drop the previous one
-        if (reality.modelPlaced) {
-            reality.sceneView.getScene().removeChild(reality.placedNode);
+        if (reality.busy) {
+            reality.sceneView.getScene().removeChild(reality.tempNode);
         }
         // Resting spot in world units: 0.5 below the origin and 2 along -z. The drop animation
         // below ends at this same point.
@@ -49,10 +49,10 @@ public final class ModelLoadConsumer implements Consumer {
         AnimationData animationData = renderable.getAnimationData(0);
         ModelAnimator animator = new ModelAnimator(animationData, renderable);
         reality.sceneView.getScene().addChild(reality.modelNode);
-        reality.modelPlaced = true;
-        reality.placedNode = reality.modelNode;
+        reality.busy = true;
+        reality.tempNode = reality.modelNode;
         // positionAnimator is stored for later use and is separate from the drop animator below.
-        reality.positionAnimator = LocalPositionAnimator.createAnimator();
+        reality.animator = LocalPositionAnimator.createAnimator();
         // Let the model fall from above into its resting position
         ObjectAnimator dropAnimator = LocalPositionAnimator.createAnimator();
         dropAnimator.setTarget(reality.modelNode);

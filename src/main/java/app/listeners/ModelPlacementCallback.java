@@ -35,7 +35,7 @@ public final class ModelPlacementCallback implements Consumer {
         BaseArFragment fragment = activity.arFragment;
         activity.placementReady = false;
         ((SelectableAdapter) activity.recyclerView.getAdapter()).selectedPosition = -1;
-        activity.recyclerView.getAdapter().a.b();
+        activity.recyclerView.getAdapter().notifyDataSetChanged();
         TransformableNode transformableNode = new TransformableNode(fragment.getTransformationSystem());
         // Pinch scaling is limited to 0.5x to 3x of the model's size.
         transformableNode.getScaleController().setMaxScale(3.0f);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import app.assets.ConfirmDialog;
@@ -9,12 +11,12 @@ import java.util.Objects;
 /**
  * When offline is reported as true, shows a Retry alert whose button reloads the categories.
  */
-public final class NetworkErrorObserver implements c.o.m {
+public final class NetworkErrorObserver implements Observer {
 
     public final ArSelectionPage page;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ArSelectionPage page2 = this.page;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(page2);
@@ -23,7 +25,7 @@ public final class NetworkErrorObserver implements c.o.m {
             ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             // FALSE is passed to offlineState after the dialog is shown. A FALSE value does
             // nothing in this observer.
-            page2.viewModel.offlineState.j(Boolean.FALSE);
+            page2.assetViewModel.offlineState.setValue(Boolean.FALSE);
         }
     }
 

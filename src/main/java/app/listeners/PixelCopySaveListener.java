@@ -32,7 +32,7 @@ public final class PixelCopySaveListener implements PixelCopy.OnPixelCopyFinishe
             // From Android Q on, the file comes from ImageFileCreator as a descriptor instead of a
             // path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                FileDescriptor descriptor = new ImageFileCreator(reality).createFileDescriptor();
+                FileDescriptor descriptor = new ImageFileCreator(reality).openImageDescriptor();
                 stream = new FileOutputStream(descriptor);
             } else {
                 // Older devices write straight into the public pictures folder
@@ -54,7 +54,7 @@ public final class PixelCopySaveListener implements PixelCopy.OnPixelCopyFinishe
             }
             // The open stream is handed to the activity for SaveBitmapTask; this listener does not
             // close it.
-            reality.imageOutputStream = stream;
+            reality.outputStream = stream;
             reality.new SaveBitmapTask().execute(new Bitmap[]{bitmap});
         } catch (Exception e) {
             // Any failure while opening the file shows a toast on the UI thread.

@@ -14,12 +14,12 @@ import app.model.SyncState;
 /**
  * Premium preference click: SyncState decides between a toast and opening Banner.
  */
-public final class PremiumClickListener implements Preference.e_2 {
+public final class PremiumClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsActivity.SettingsHeaderFragment page;
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.SettingsHeaderFragment headerFragment = this.page;
         SyncState syncState = headerFragment.billingStateListener;
         // Null means the state has not arrived yet, so the user is asked to try again shortly.

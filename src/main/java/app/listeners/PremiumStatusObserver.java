@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.res.Resources;
 
+import androidx.lifecycle.Observer;
+
 import com.jalletra.arzoo.Activities.SettingsActivity;
 import com.jalletra.arzoo.R;
 
@@ -12,33 +14,33 @@ import java.util.Objects;
 /**
  * Sets the trial preference's icon and text from each SyncState pushed to it.
  */
-public final class PremiumStatusObserver implements c.o.m {
+public final class PremiumStatusObserver implements Observer {
 
     public final SettingsActivity.SettingsHeaderFragment header;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SettingsActivity.SettingsHeaderFragment headerFragment = this.header;
         SyncState syncState = (SyncState) obj;
         Objects.requireNonNull(headerFragment);
         // An active subscription takes precedence, so the day count is never shown in that case.
         if (syncState.active) {
-            headerFragment.trailPreference.W(headerFragment.getResources().getDrawable(R.drawable.start, (Resources.Theme) null));
-            headerFragment.trailPeriodCategory.Y("Subscription");
-            headerFragment.trailPreference.Y("Premium subscribed");
+            headerFragment.trailPreference.setIcon(headerFragment.getResources().getDrawable(R.drawable.start, (Resources.Theme) null));
+            headerFragment.trailPeriodCategory.setTitle("Subscription");
+            headerFragment.trailPreference.setTitle("Premium subscribed");
             return;
         }
-        headerFragment.trailPreference.W(headerFragment.getResources().getDrawable(R.drawable.t_circle, (Resources.Theme) null));
+        headerFragment.trailPreference.setIcon(headerFragment.getResources().getDrawable(R.drawable.t_circle, (Resources.Theme) null));
         // retryCount is shown as the days left. For example, 3 gives "Trail time left :3 day(s)".
         // Zero or negative shows the ended text.
         if (syncState.retryCount > 0) {
             StringBuilder text = new StringBuilder("Trail time left :");
             text.append(syncState.retryCount);
             text.append(" day(s)");
-            headerFragment.trailPreference.Y(text.toString());
+            headerFragment.trailPreference.setTitle(text.toString());
             return;
         }
-        headerFragment.trailPreference.Y("Trail time ended");
+        headerFragment.trailPreference.setTitle("Trail time ended");
     }
 
     public PremiumStatusObserver(SettingsActivity.SettingsHeaderFragment settingsHeaderFragment) {

@@ -28,24 +28,24 @@ public final class RecordClickListener implements View.OnClickListener {
         // If the check fails, ClickPerformer repeats this click from onPermissionsReady, so the
         // action runs once permission is ready. 1000 is the request code.
         if ((reality.permissionHelper = new ClickPerformer(reality, reality, reality))
-                .checkPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1000)) {
-            if (reality.isRecording) {
+                .requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1000)) {
+            if (reality.recording) {
                 // Stop the running video recording
-                reality.videoSoundPool.play(reality.videoStopSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+                reality.videoEndSound.play(reality.videoEndSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
                 Toast toast = Toast.makeText(reality, "Video ended", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.TOP, 0, 0);
                 toast.show();
-                reality.isRecording = reality.videoRecorder.toggleRecording();
-                reality.isRecording = false;
+                reality.recording = reality.sceneController.toggleRecording();
+                reality.recording = false;
                 reality.recordButton.setImageDrawable(reality.getDrawable(R.drawable.ic_circle_outline));
-                reality.recordTimer.cancel();
-                reality.timerText.setVisibility(View.INVISIBLE);
-                reality.isRecording = false;
-            } else if (reality.canCapture) {
+                reality.countDownTimer.cancel();
+                reality.countDownView.setVisibility(View.INVISIBLE);
+                reality.recording = false;
+            } else if (reality.canSave) {
                 // Take a photo: flash the screen and copy the scene into a bitmap
-                reality.shutterSoundPool.play(reality.shutterSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+                reality.photoSound.play(reality.photoSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
                 // Blocks a second photo until canCapture is set true again.
-                reality.canCapture = false;
+                reality.canSave = false;
                 Animation fadeIn = AnimationUtils.loadAnimation(reality, R.anim.camera_fadein);
                 Animation fadeOut = AnimationUtils.loadAnimation(reality, R.anim.camera_fadeout);
                 // The fade-in listener receives the fade-out animation to play after it.

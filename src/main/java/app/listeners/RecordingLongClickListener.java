@@ -40,7 +40,7 @@ public final class RecordingLongClickListener implements View.OnLongClickListene
             // 48 is Gravity.TOP.
             makeText.setGravity(48, 0, 0);
             makeText.show();
-            sceneReality.recording = sceneReality.sceneController.a();
+            sceneReality.recording = sceneReality.sceneController.toggleRecording();
             sceneReality.recordButton.setImageDrawable(sceneReality.getDrawable(R.drawable.ic_cam_end_v2_));
             sceneReality.countDownTask = new TimerTickTask(sceneReality);
             Timer timer = new Timer();

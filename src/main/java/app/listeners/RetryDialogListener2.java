@@ -19,7 +19,7 @@ public final class RetryDialogListener2 implements DialogInterface.OnClickListen
         Objects.requireNonNull(page2);
         // The dialog state is cleared before the categories are reloaded.
         ConfirmDialog.lastMessage = "";
-        DownloadViewModel downloadViewModel = page2.viewModel;
+        DownloadViewModel downloadViewModel = page2.assetViewModel;
         // fetching is reset to false right before loadCategories() is called.
         downloadViewModel.fetching = false;
         downloadViewModel.loadCategories();

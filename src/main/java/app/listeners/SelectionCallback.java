@@ -19,6 +19,6 @@ public final class SelectionCallback implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        page.modelMap = (HashMap) value;
+        page.downloadNames = (HashMap) value;
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import app.assets.ConfirmDialog;
@@ -7,24 +9,24 @@ import app.assets.ConfirmDialog;
 import java.util.Objects;
 
 /**
- * Shows an Ok alert on true, using the shared ResetDialogClickListener and true as the final
+ * Shows an Ok alert on true, using the shared DismissDialogListener2 and true as the final
  * argument.
  */
-public final class SubscriptionAlertObserver implements c.o.m {
+public final class SubscriptionAlertObserver implements Observer {
 
     public final ArSelectionPage page;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ArSelectionPage page2 = this.page;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(page2);
         if (bool.booleanValue()) {
-            ResetDialogClickListener listener = ResetDialogClickListener.INSTANCE;
+            DismissDialogListener2 listener = DismissDialogListener2.INSTANCE;
             ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Ok", null, null, "Connect to an active internet connection", "Alert", true);
             // retryVisible gets FALSE after the alert is shown. A FALSE value does nothing in this
             // observer.
-            page2.viewModel.retryVisible.j(Boolean.FALSE);
+            page2.assetViewModel.retryVisible.setValue(Boolean.FALSE);
         }
     }
 

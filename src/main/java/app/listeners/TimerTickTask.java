@@ -17,7 +17,7 @@ public class TimerTickTask extends TimerTask {
 
     @Override
     public void run() {
-        sceneReality.handler.post(new TimerTickAction(this));
+        sceneReality.handler.post(new RecordingTimerTask(this));
         sceneReality.handler.removeCallbacks(this);
     }
 }

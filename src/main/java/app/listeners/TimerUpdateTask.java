@@ -22,15 +22,15 @@ public final class TimerUpdateTask implements Runnable {
     @Override
     public final void run() {
         long currentTimeMillis = System.currentTimeMillis();
-        AugmentedReality reality = timerState.reality;
-        seconds[0] = (int) ((currentTimeMillis - reality.recordStartTime) / 1000L);
+        AugmentedReality reality = timerState.activity;
+        seconds[0] = (int) ((currentTimeMillis - reality.elapsedMillis) / 1000L);
         // Each full minute moves into the minute counter and restarts the seconds
         if (seconds[0] % 60 == 0) {
-            reality.recordStartTime = currentTimeMillis;
+            reality.elapsedMillis = currentTimeMillis;
             int elapsedMinutes = minutes[0];
             minutes[0] = seconds[0] / 60 + elapsedMinutes;
             seconds[0] = 0;
         }
-        reality.timerText.setText(String.format("%d:%02d", Integer.valueOf(minutes[0]), Integer.valueOf(seconds[0])));
+        reality.countdownText.setText(String.format("%d:%02d", Integer.valueOf(minutes[0]), Integer.valueOf(seconds[0])));
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import java.util.Objects;
@@ -7,12 +9,12 @@ import java.util.Objects;
 /**
  * Shows the page's list when true arrives. False never hides it.
  */
-public final class ViewVisibilityObserver implements c.o.m {
+public final class ViewVisibilityObserver implements Observer {
 
     public final ArSelectionPage page;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ArSelectionPage page2 = this.page;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(page2);

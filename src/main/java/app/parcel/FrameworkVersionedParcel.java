@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -35,16 +37,16 @@ public class FrameworkVersionedParcel extends VersionedParcel {
 
 
     public FrameworkVersionedParcel(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new c.e.a_2<String, Method>(), new c.e.a_2<String, Method>(), new c.e.a_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     public FrameworkVersionedParcel(Parcel parcel,
                                     int start,
                                     int end,
                                     String prefix,
-                                    c.e.a_2<String, Method> readCache,
-                                    c.e.a_2<String, Method> writeCache,
-                                    c.e.a_2<String, Class> classCache)
+                                    ArrayMap<String, Method> readCache,
+                                    ArrayMap<String, Method> writeCache,
+                                    ArrayMap<String, Class> classCache)
     {
         super(readCache, writeCache, classCache);
         this.offsets = new SparseIntArray();

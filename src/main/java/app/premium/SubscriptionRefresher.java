@@ -18,11 +18,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public class SubscriptionRefresher implements d.b.a.a.e_2 {
-  public final PremiumViewModel.PurchaseState state;
+  public final PurchaseViewModel.PurchaseState state;
   public final Purchase.a_2[] results;
   public final long timeMillis;
 
-  public SubscriptionRefresher(PremiumViewModel.PurchaseState state, Purchase.a_2[] results, long timeMillis) {
+  public SubscriptionRefresher(PurchaseViewModel.PurchaseState state, Purchase.a_2[] results, long timeMillis) {
     this.state = state;
     this.results = results;
     this.timeMillis = timeMillis;
@@ -57,14 +57,14 @@ public class SubscriptionRefresher implements d.b.a.a.e_2 {
     results[0] = purchasesResult;
 
     List<Purchase> subscriptions = results[0].a;
-    SyncState syncState = state.stateLiveData.d();
+    SyncState syncState = state.state.getValue();
     state.viewModel.fetching = false;
     try {
       if (subscriptions.size() == 0) {
         if (syncState.active) {
           new PremiumUpdater(state.firebaseProfile).setPremium(false);
           syncState.active = false;
-          state.viewModel.itemLiveData.k(syncState);
+          state.viewModel.itemLiveData.postValue(syncState);
         }
       } else {
         if (!syncState.active) { //Subscription not active. Activating now.
@@ -74,7 +74,7 @@ public class SubscriptionRefresher implements d.b.a.a.e_2 {
           i.b().c("/users/" + user.O() + "/premiumUpto").d(premiumUpto);
           syncState.active = true;
           syncState.endTime = premiumUpto;
-          state.viewModel.itemLiveData.k(syncState);
+          state.viewModel.itemLiveData.postValue(syncState);
         }
       }
     } catch (Exception ignore) {
@@ -91,12 +91,12 @@ public class SubscriptionRefresher implements d.b.a.a.e_2 {
           p user = state.firebaseProfile;
           i.b().c("/users/" + user.O() + "/trailExpired").d(Boolean.TRUE);
           syncState.enabled = true;
-          state.viewModel.itemLiveData.k(syncState);
+          state.viewModel.itemLiveData.postValue(syncState);
         }
         if (syncState.active && syncState.endTime <= timeMillis) {
           new PremiumUpdater(state.firebaseProfile).setPremium(false);
           syncState.active = false;
-          state.viewModel.itemLiveData.k(syncState);
+          state.viewModel.itemLiveData.postValue(syncState);
         }
       } else {
         int remainingDays = (int) remaining;

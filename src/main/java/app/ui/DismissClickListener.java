@@ -6,7 +6,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View onClick) {
-        owner.owner.snackbar.b(3);
+        owner.owner.snackbar.dismiss();
     }
 
     public DismissClickListener(SnackbarRunnable owner) {

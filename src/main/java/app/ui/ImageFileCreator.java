@@ -26,7 +26,7 @@ public class ImageFileCreator {
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Img-" +
                 calendar.get(Calendar.DAY_OF_MONTH) + "-" + calendar.get(Calendar.MONTH) +
                 "-" + calendar.get(Calendar.YEAR) + "-" + System.currentTimeMillis() + ".jpeg");
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         return context.getContentResolver().openFileDescriptor(imageUri, "rw").getFileDescriptor();

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 
 public abstract class PermissionRequester {
@@ -25,14 +28,14 @@ public abstract class PermissionRequester {
         this.requestCode =requestCode;
         boolean requested = false;
         for (String permission : permissions) {
-            if (c.h.c.a_2.a(context,
+            if (ContextCompat.checkSelfPermission(context,
                     permission) == PackageManager.PERMISSION_DENIED) {
                 pendingPermissions.add(permission);
                 requested = true;
             }
         }
         if (requested) {
-            c.h.b.a_2.b(activity, pendingPermissions.toArray(new
+            ActivityCompat.requestPermissions(activity, pendingPermissions.toArray(new
                     String[pendingPermissions.size()]), this.requestCode);
             System.out.println("@@@requested");
             return false;

@@ -9,7 +9,7 @@ public final class SnackbarDismissTask implements Runnable {
     public final void run() {
         BaseTransientBottomBar snackbar = owner.snackbar;
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
         }
         owner.snackbar = null;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.l {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public SpacingItemDecoration(int spacing) {
@@ -14,8 +14,8 @@ public class SpacingItemDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void d(Rect outRect, View view,
-                           RecyclerView parent, RecyclerView.x state) {
+    public void getItemOffsets(Rect outRect, View view,
+                           RecyclerView parent, RecyclerView.State state) {
         outRect.top = spacing;
         outRect.left = spacing;
         outRect.right = spacing;

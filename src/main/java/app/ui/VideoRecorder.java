@@ -99,7 +99,7 @@ public class VideoRecorder {
                             + calendar.get(Calendar.YEAR) + "-" + System.currentTimeMillis() +
                             "."+VIDEO_EXT);
             contentValues.put(android.provider.MediaStore.MediaColumns.MIME_TYPE,
-                    "video/*");
+                    "video/mp4");
             contentValues.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH,
                     Environment.DIRECTORY_MOVIES);
             Uri videoUri = resolver.insert(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,

@@ -52,7 +52,7 @@ public class AugmentedImageFragment extends ArFragment {
         /*we can change the camera configuration*/
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("AutoFocus",Context.MODE_PRIVATE);
         // Falls back to fixed focus when the preference was never stored.
-        boolean isAutoFocus = sharedPreferences.getBoolean("AutoFocus",false);
+        boolean isAutoFocus = sharedPreferences.getBoolean("AutoFocusFlagBool",false);
         if(isAutoFocus)
             config.setFocusMode(Config.FocusMode.AUTO);
         else

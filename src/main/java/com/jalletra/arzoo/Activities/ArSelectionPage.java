@@ -25,7 +25,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.jalletra.arzoo.Creator.myFCM;
 import com.jalletra.arzoo.Helper.CustomStaggeredGridLayout;
@@ -73,7 +79,7 @@ import java.util.concurrent.Executor;
  * Shows asset categories in a two-column grid. Tapping a downloaded category opens the viewer with
  * its files, and tapping a category that is not downloaded starts its download.
  */
-public class ArSelectionPage extends g_2 {
+public class ArSelectionPage extends AppCompatActivity {
 
     public Animation fadeInAnimation;
     public AssetAdapter adapter;
@@ -118,9 +124,9 @@ public class ArSelectionPage extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ar_selection_page);
         new myFCM(getApplicationContext());
-        d.b.a.a.d_2 billingClient = new d.b.a.a.d_2(null, this, PurchaseListener.INSTANCE);
-        assetViewModel = new ViewModelProvider(this).a(DownloadViewModel.class);
-        downloadViewModel = new ViewModelProvider(this).a(PurchaseViewModel.class);
+        d.b.a.a.d_2 billingClient = new d.b.a.a.d_2(null, this, PurchaseListener.instance);
+        assetViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+        downloadViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
         // The purchase view model uses the billing client created above.
         downloadViewModel.billingClient = billingClient;
 
@@ -162,30 +168,30 @@ public class ArSelectionPage extends g_2 {
         // RATING ENDS HERE
 
         /* Observers that Observes LiveDatas from ViewModels*/
-        assetViewModel.connectionState.e(this, new ViewVisibilityObserver(this));
+        assetViewModel.connectionState.observe(this, new ViewVisibilityObserver(this));
 
-        assetViewModel.categories.e(this, new ArSelectionListListener(this));
+        assetViewModel.categories.observe(this, new ArSelectionListListener(this));
 
         assetViewModel.loadCategories();
 
-        assetViewModel.fileNames.e(this, new SelectionCallback(this));
+        assetViewModel.fileNames.observe(this, new SelectionCallback(this));
 
-        assetViewModel.pendingNames.e(this, new HashMapObserver(this));
+        assetViewModel.pendingNames.observe(this, new HashMapObserver(this));
 
-        assetViewModel.categoryFiles.e(this, new ArSelectionObserver(this));
+        assetViewModel.categoryFiles.observe(this, new ArSelectionObserver(this));
 
 
-        assetViewModel.premiumAssets.e(this, new ArSelectionDataListener(this));
+        assetViewModel.premiumAssets.observe(this, new ArSelectionDataListener(this));
 
-        assetViewModel.retryVisible.e(this, new SubscriptionAlertObserver(this));
+        assetViewModel.retryVisible.observe(this, new SubscriptionAlertObserver(this));
 
-        downloadViewModel.loadingVisible.e(this, new ErrorRetryObserver(this));
+        downloadViewModel.loadingVisible.observe(this, new ErrorRetryObserver(this));
 
-        assetViewModel.busy.e(this, new ArSelectionTimeoutListener(this));
+        assetViewModel.busy.observe(this, new ArSelectionTimeoutListener(this));
 
-        assetViewModel.errorState.e(this, new RetryDialogListener(this));
+        assetViewModel.errorState.observe(this, new RetryDialogListener(this));
 
-        assetViewModel.offlineState.e(this, new NetworkErrorObserver(this));
+        assetViewModel.offlineState.observe(this, new NetworkErrorObserver(this));
 
 
         arCoreApk = ArCoreApk.getInstance();
@@ -199,7 +205,7 @@ public class ArSelectionPage extends g_2 {
 
         toolbar = findViewById(R.id.ToolBar_arSeclectionPage);
         toolbar.setTitle("");
-        u().x(toolbar);
+        setSupportActionBar(toolbar);
 
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
         progressBar = findViewById(R.id.progressBar);
@@ -213,12 +219,12 @@ public class ArSelectionPage extends g_2 {
         recyclerView.setLayoutManager(new CustomStaggeredGridLayout(2, LinearLayoutManager.VERTICAL));
         recyclerView.setAnimation(fadeInAnimation);
         //Method used to set spacing
-        recyclerView.g(new SpacingItemDecoration(screenWidth / 20));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(screenWidth / 20));
 
         // A one-element array, so the anonymous listener below can assign the current category
         // name.
         String[] subCategoryRef = new String[1];
-        recyclerView.s.add(new RecyclerTouchListener(ArSelectionPage.this, recyclerView, new ViewAttachListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(ArSelectionPage.this, recyclerView, new ViewAttachListener() {
             @Override
             public void onViewAttached(View view, int position) {
 
@@ -226,7 +232,7 @@ public class ArSelectionPage extends g_2 {
                 if (position != -1) {
                     ArrayList<FileInfo> sendToAR = new ArrayList<>();
                     subCategoryRef[0] = categories.get(position).name;
-                    if (recyclerView.I(position, false) != null) {
+                    if (recyclerView.findViewHolderForLayoutPosition(position) != null) {
 
                         if (categories.get(position).status == ArSelectionItem.DownloadStatus.Downloaded) {
 
@@ -271,8 +277,8 @@ public class ArSelectionPage extends g_2 {
                             ArrayList<String> names = downloadNames.get(subCategoryRef[0]);
                             // The view model's entry is set to Downloading before the download
                             // handler is created.
-                            viewModel.categoryList.get(position).status = ArSelectionItem.DownloadStatus.Downloading;
-                            viewModel.categories.k(viewModel.categoryList);
+                            viewModel.items.get(position).status = ArSelectionItem.DownloadStatus.Downloading;
+                            viewModel.categories.setValue(viewModel.items);
                             new ItemDownloadHandler(viewModel, viewModel.context, downloads, names, subCategoryRef[0], null, position);
                         }
                     }
@@ -294,29 +300,26 @@ public class ArSelectionPage extends g_2 {
     public void onStart() {
         super.onStart();
 
-        assetViewModel.enabledState.e(this, new EnableFlagObserver(this));
-        c.v.l.a(toolbar, null);
+        assetViewModel.enabledState.observe(this, new EnableFlagObserver(this));
+        TransitionManager.beginDelayedTransition(toolbar, null);
         toolbar.setVisibility(View.VISIBLE);
 
         firebaseUser = FirebaseAuth.getInstance().f;
         // Without a profile photo URI, the bundled cat drawable is shown instead.
         if (firebaseUser.L() == null) {
-            d.d.a.b_2.b(ArSelectionPage.this)
-                    .i.c(ArSelectionPage.this)
-                    .m(getDrawable(R.drawable.cat))
-                    .o(d.d.a.l.w.c.m.b, new d.d.a.l.w.c.k())
-                    .u(accountImage);
+            Glide.with(ArSelectionPage.this)
+                    .load(getDrawable(R.drawable.cat))
+                    .circleCrop()
+                    .into(accountImage);
         } else {
-            d.d.a.h requestManager = d.d.a.b_2.b(ArSelectionPage.this).i.c(ArSelectionPage.this);
+            RequestManager requestManager = Glide.with(ArSelectionPage.this);
             Uri photoUri = firebaseUser.L();
-            d.d.a.g_2<Drawable> requestBuilder = new d.d.a.g_2<>(requestManager.d_4, requestManager, Drawable.class, requestManager.e);
-            requestBuilder.I = photoUri;
-            requestBuilder.L = true;
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(photoUri);
             // The cat drawable is also attached as a fallback when loading the photo.
             requestBuilder
-                    .a(new d.d.a.p.e_2().e(getDrawable(R.drawable.cat)).o(d.d.a.l.w.c.m.b, new d.d.a.l.w.c.k()))
-                    .o(d.d.a.l.w.c.m.c, new d.d.a.l.w.c.i())
-                    .u(accountImage);
+                    .apply(new RequestOptions().error(getDrawable(R.drawable.cat)).circleCrop())
+                    .centerCrop()
+                    .into(accountImage);
         }
 
 

@@ -28,7 +28,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import com.android.billingclient.api.Purchase;
 import com.jalletra.arzoo.R;
@@ -157,7 +158,7 @@ public class AugmentedReality extends AppCompatActivity {
         recordButton = findViewById(R.id.Recordvideo);
         countdownText.setVisibility(View.INVISIBLE);
 // Attach the fragment
-        arFragment = (ArFragment) k().H(R.id.ux_fragment);
+        arFragment = (ArFragment) getSupportFragmentManager().findFragmentById(R.id.ux_fragment);
         videoRecorder.sceneView = arFragment.getArSceneView();
         int orientation = getResources().getConfiguration().orientation;
         // The recording profile is fixed at 720p and matched to the orientation the activity
@@ -201,15 +202,15 @@ public class AugmentedReality extends AppCompatActivity {
         billingManager = new BillingClientImpl(null, this, purchaseListener);
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(this));
         userState = BaseTask.currentState;
-        viewModel = new ViewModelProvider(AugmentedReality.this).a(PurchaseViewModel.class);
+        viewModel = new ViewModelProvider(AugmentedReality.this).get(PurchaseViewModel.class);
         viewModel.billingClient = billingManager;
-        viewModel.loadingVisible.e(this, new AugmentedRealityInternetListener(this));
+        viewModel.loadingVisible.observe(this, new AugmentedRealityInternetListener(this));
         viewModel.startRefresh();
         recordButton.setOnClickListener(new CaptureClickListener(this));
         recordButton.setOnLongClickListener(new VideoRecordLongClickListener(this));
 
 //Recycler view touch listener
-        recyclerView.s.add(new RecyclerTouchListener(this, recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView,
                 new ViewAttachListener() {
                     @Override
                     public void onViewAttached(View view, int position) {
@@ -218,7 +219,7 @@ public class AugmentedReality extends AppCompatActivity {
                         if (position != -1) {
                             SelectableAdapter adp = ((SelectableAdapter) recyclerView.getAdapter());
                             adp.selectedPosition = position;
-                            recyclerView.getAdapter().a.b();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                             try {
                                 // QUEUE_FLUSH drops any announcement still playing, so quick taps
                                 // on several items only speak the latest name.
@@ -260,7 +261,7 @@ public class AugmentedReality extends AppCompatActivity {
                 // button sits at 0° while the list is visible and at 180° while it is hidden.
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.bringToFront();
-                c.v.l.a(parentLayout, null);
+                TransitionManager.beginDelayedTransition(parentLayout, null);
                 downButton.animate().rotation(0);
             }
 
@@ -280,7 +281,7 @@ public class AugmentedReality extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 recyclerView.setVisibility(View.GONE);
-                c.v.l.a(parentLayout, null);
+                TransitionManager.beginDelayedTransition(parentLayout, null);
                 downButton.animate().rotation(180);
             }
 
@@ -568,7 +569,7 @@ public class AugmentedReality extends AppCompatActivity {
             } catch (IOException e) {
                 // The error handler has to run on the UI thread because this method runs on a
                 // background thread.
-                runOnUiThread(new CaptureErrorRunnable(this));
+                runOnUiThread(new CaptureErrorRunnable(AugmentedReality.this));
             }
             return null;
         }

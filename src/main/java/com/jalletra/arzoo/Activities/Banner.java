@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.jalletra.arzoo.R;
 
-import c.d.c.CardView;
+import androidx.cardview.widget.CardView;
 
 import d.b.a.a.BillingClient;
 import d.b.a.a.BillingClientImpl;
@@ -22,7 +22,7 @@ import app.animation.BaseTask;
 import app.listeners.BannerClickListener;
 import app.listeners.PurchaseListenerBanner;
 import app.model.SyncState;
-import app.premium.PurchaseUpdateCallback;
+import app.premium.SubscriptionRefresher;
 import app.premium.PurchaseViewModel;
 import app.ui.TimeSync;
 
@@ -51,12 +51,12 @@ public class Banner extends AppCompatActivity {
         }.start();
 
         BillingClient billingManager = new BillingClientImpl(null, this, purchaseListener);
-        viewModel = new ViewModelProvider(this).a(PurchaseViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
         viewModel.billingClient = billingManager;
         // The view model receives pendingPurchase as it stands at this moment, not any value a
         // later onFinished sets.
         SyncState pending = viewModel.pending = pendingPurchase;
-        viewModel.purchaseState.state.j(pending);
+        viewModel.purchaseState.state.setValue(pending);
         titleText.setText("Unlock all premium models");
         buyCard.setOnClickListener(new BannerClickListener(this));
     }
@@ -83,7 +83,7 @@ public class Banner extends AppCompatActivity {
                     // A one-element array is handed to the callback together with the time
                     // received from TimeSync.
                     Purchase.a_2[] purchases = new Purchase.a_2[1];
-                    viewModel.billingClient.b(new PurchaseUpdateCallback(purchaseState, purchases, time));
+                    viewModel.billingClient.b(new SubscriptionRefresher(purchaseState, purchases, time));
                 }
 
 

@@ -3,7 +3,7 @@ package com.jalletra.arzoo.Activities;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalletra.arzoo.R;
 

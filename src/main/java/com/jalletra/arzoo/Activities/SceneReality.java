@@ -32,7 +32,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import com.jalletra.arzoo.R;
 import com.google.ar.core.exceptions.CameraNotAvailableException;
@@ -51,11 +52,11 @@ import d.b.a.a.c_2;
 import app.touch.RecyclerTouchListener;
 import app.listeners.InternetObserver;
 import app.listeners.ToggleClickListener;
-import app.listeners.StackTraceLogger;
-import app.listeners.PurchaseUpdateListener;
+import app.listeners.ExceptionLogger;
+import app.listeners.PurchaseListener;
 import app.listeners.RecordingLongClickListener;
 import app.listeners.ModelLoadConsumer;
-import app.listeners.ErrorToastTask;
+import app.listeners.ErrorToastTask2;
 import app.listeners.RecordClickListener;
 import app.assets.ConfirmDialog;
 import app.assets.TutorialOverlay;
@@ -68,7 +69,7 @@ import app.premium.PurchaseViewModel;
 import app.ui.PermissionRequester;
 import app.ui.VideoRecorder;
 import app.view.ViewAttachListener;
-import d.f.b.c.n.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -84,7 +85,7 @@ import java.util.TimerTask;
  * Full-screen viewer with a horizontal list of assets from the intent. Models are placed in a
  * SceneView and moved by touch, with photo and video capture and spoken model descriptions.
  */
-public class SceneReality extends g_2 {
+public class SceneReality extends AppCompatActivity {
 
 
 
@@ -108,12 +109,12 @@ public class SceneReality extends g_2 {
     public String subCategory;
     public Animation  fadeInAnimation, fadeOutAnimation, recyclerFadeIn;
     public Dialog progressDialog;
-    public i purchaseListener = PurchaseUpdateListener.INSTANCE;
+    public i purchaseListener = PurchaseListener.instance;
     public boolean busy;
     public static final int NONE = 0;
     public SyncState premiumState;
     public SelectableAdapter assetAdapter;
-    public b_2 dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public c_2 billingClient;
@@ -154,12 +155,12 @@ public class SceneReality extends g_2 {
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
         fadeOutAnimation = AnimationUtils.loadAnimation(this,R.anim.fadeout);
         transformationSystem = new TransformationSystem(getResources().getDisplayMetrics(), new FootprintSelectionVisualizer());
-        dialogBuilder = new b_2(contextThemeWrapper,0);
+        dialogBuilder = new MaterialAlertDialogBuilder(contextThemeWrapper,0);
         LayoutInflater layoutInflater = getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.custom_dialog_with_progress, null);
         // Puts the custom view straight into the builder's dialog parameters
-        ((c.b.c.f_2.a_2) dialogBuilder).d_4.t = dialogView;
-        progressDialog = dialogBuilder.a();
+        dialogBuilder.setView(dialogView);
+        progressDialog = dialogBuilder.create();
         // The user cannot cancel this dialog, so it must be dismissed in code; onDestroy does
         // that.
         progressDialog.setCancelable(false);
@@ -196,7 +197,7 @@ public class SceneReality extends g_2 {
             @Override public void onAnimationStart(Animation animation) {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.bringToFront();
-                c.v.l.a(parentLayout, null);
+                TransitionManager.beginDelayedTransition(parentLayout, null);
                 downButton.animate().rotation(0);
             }
             @Override public void onAnimationEnd(Animation animation) {
@@ -209,7 +210,7 @@ public class SceneReality extends g_2 {
             @Override public void onAnimationStart(Animation animation) {}
             @Override public void onAnimationEnd(Animation animation) {
                 recyclerView.setVisibility(View.GONE);
-                c.v.l.a(parentLayout, null);
+                TransitionManager.beginDelayedTransition(parentLayout, null);
                 downButton.animate().rotation(180);
             }
             @Override public void onAnimationRepeat(Animation animation) {
@@ -235,7 +236,7 @@ public class SceneReality extends g_2 {
             firstTimeValidation = false;
         }
 
-        // purchaseListener starts as PurchaseUpdateListener.INSTANCE, so this throws only if the
+        // purchaseListener starts as PurchaseListener.instance, so this throws only if the
         // field was cleared.
         if (purchaseListener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
@@ -258,16 +259,16 @@ public class SceneReality extends g_2 {
         premiumState = BaseTask.currentState;
        viewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
         viewModel.billingClient = billingClient;
-        viewModel.loadingVisible.e(this,new InternetObserver(this));
+        viewModel.loadingVisible.observe(this,new InternetObserver(this));
         viewModel.startRefresh();
         recordButton.setOnClickListener(new RecordClickListener(this));
         recordButton.setOnLongClickListener(new RecordingLongClickListener(this));
-        recyclerView.s.add(new RecyclerTouchListener(this, recyclerView, new ViewAttachListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new ViewAttachListener() {
             @Override public void onViewAttached(View view, int position) {
                 // -1 means the touch did not land on a list item.
                 if (position != -1) {
                     ((SelectableAdapter) recyclerView.getAdapter()).selectedPosition = position;
-                    recyclerView.getAdapter().a.b();
+                    recyclerView.getAdapter().notifyDataSetChanged();
                     // This stops the description of the previously selected model.
                     tts.stop();
                     try {
@@ -311,12 +312,12 @@ public class SceneReality extends g_2 {
 
     /**
      * The model loads asynchronously. On success ModelLoadConsumer gets the renderable together
-     * with the file, and failures go to StackTraceLogger.
+     * with the file, and failures go to ExceptionLogger.
      */
     public void loadModel(File modelFile) {
         ModelRenderable.builder().setSource(this, Uri.parse(modelFile.getPath())).build()
                 .thenAccept(new ModelLoadConsumer(this, modelFile))
-                .exceptionally(StackTraceLogger.INSTANCE);
+                .exceptionally(ExceptionLogger.instance);
     }
 
     /**
@@ -499,7 +500,7 @@ public class SceneReality extends g_2 {
                 canSave = true;
                 outputStream.close();
             } catch (Exception exception) {
-                runOnUiThread(new ErrorToastTask(this));
+                runOnUiThread(new ErrorToastTask2(SceneReality.this));
             }
             return null;
         }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
@@ -21,9 +22,8 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
-import c.b.c.g_2;
-import c.s.f_2;
-import c.s.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceFragmentCompat;
 import c.s.m;
 
 import com.android.billingclient.api.Purchase;
@@ -35,7 +35,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.animation.BaseTask;
 import app.assets.ConfirmDialog;
-import app.listeners.DismissDialogListener;
+import app.listeners.DismissDialogListener2;
 import app.listeners.SignOutDialogListener;
 import app.listeners.PrivacyPolicyPreferenceListener;
 import app.listeners.UpdateCheckListener;
@@ -62,37 +62,32 @@ import java.util.Objects;
  * Hosts the settings screens in R.id.settings and keeps the activity title across recreation under
  * the key "settingsActivityTitle".
  */
-public class SettingsActivity extends g_2
-        implements f_2.e_2 {
+public class SettingsActivity extends AppCompatActivity
+        implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
     public Toolbar toolbar;
 
     /**
-     * Opens a preference's sub-screen. It builds a Fragment named by pref.q with the activity's
+     * Opens a preference's sub-screen. It builds a Fragment named by pref.getFragment() with the activity's
      * class loader, gives it pref's bundle, and targets it back at caller. It always returns true.
      */
     @Override
-    public boolean e(f_2 caller, Preference pref) {
-        final Bundle args = pref.g();
-        Fragment fragment = k().L().a(
+    public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+        final Bundle args = pref.getExtras();
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(
                 getClassLoader(),
-                pref.q);
+                pref.getFragment());
         fragment.setArguments(args);
         fragment.setTargetFragment(caller, 0);
-        c.l.b.a_2 transaction = new c.l.b.a_2( k());
-        transaction.d(R.id.settings, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.settings, fragment);
         // The transaction must allow the back stack; otherwise this throws before any field below
         // is touched.
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        // Both fields are set before f() runs so that call sees them.
-        transaction.g = true;
-        transaction.i = null;
-        transaction.f();
+        transaction.addToBackStack(null);
+        transaction.commit();
         // Replace the existing Fragment with the new Fragment
 
         // Set the title of the activity to the title of the selected preference
-        setTitle(pref.k);
+        setTitle(pref.getTitle());
         return true;
     }
 
@@ -107,7 +102,7 @@ public class SettingsActivity extends g_2
         // The title starts empty and is restored from the saved state only when the activity is
         // recreated.
         toolbar.setTitle("");
-        u().x(toolbar);
+        setSupportActionBar(toolbar);
         ProgressBar progressBar= findViewById(R.id.progress);
         ConstraintLayout constraintLayout= findViewById(R.id.parent);
 
@@ -116,11 +111,11 @@ public class SettingsActivity extends g_2
         if (savedInstanceState == null) {
             // Create the initial preferences fragment
             Bundle args = new Bundle();
-            final f_2 mSettingsHeaderFragment = new SettingsHeaderFragment();
+            final PreferenceFragmentCompat mSettingsHeaderFragment = new SettingsHeaderFragment();
             mSettingsHeaderFragment.setArguments(args);
-            c.l.b.a_2 transaction = new c.l.b.a_2(k());
-            transaction.d(R.id.settings, mSettingsHeaderFragment);
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.settings, mSettingsHeaderFragment);
+            transaction.commit();
         }
         else {
             // This reads the value written in onSaveInstanceState. It is null if the key is
@@ -130,15 +125,12 @@ public class SettingsActivity extends g_2
 
 
         // Listen for changes to the back stack
-        FragmentManager fragmentManager = k();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackChangeListener backStackChangeListener = new BackStackChangeListener(this);
         // The listener list is created lazily. Each activity instance appends its own listener.
-        if (fragmentManager.j == null) {
-            fragmentManager.j = new ArrayList<>();
-        }
-        fragmentManager.j.add(backStackChangeListener);
+        fragmentManager.addOnBackStackChangedListener(backStackChangeListener);
 
-        v();
+        getSupportActionBar();
     }
 
 
@@ -171,19 +163,19 @@ public class SettingsActivity extends g_2
     }
 
     @Override
-    public boolean z() {
-        // When k().X() returns true, super.z() is never called.
-        if(k().X()) {
+    public boolean onSupportNavigateUp() {
+        // When popBackStackImmediate() returns true, super.onSupportNavigateUp() is never called.
+        if(getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         }
-        return super.z();
+        return super.onSupportNavigateUp();
     }
 
     /**
      * The root settings screen. It wires the preference listeners, Google sign-in options, the
      * billing client and the purchase refresh.
      */
-    public static class SettingsHeaderFragment extends f_2 implements i {
+    public static class SettingsHeaderFragment extends PreferenceFragmentCompat implements i {
         public d.b.a.a.c_2 billingClient;
         public PurchaseViewModel purchaseViewModel;
         public Preference premiumPreference;
@@ -206,77 +198,24 @@ public class SettingsActivity extends g_2
         }
 
         @Override
-        public void g(Bundle savedInstanceState, String rootKey) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // Inflate the header preferences and attach them as the root screen
-            j preferenceManager = e;
-            if (preferenceManager == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-            Context context = getContext();
-            // The flag stays true only while inflating and attaching. It is reset after the
-            // pending editor is applied.
-            preferenceManager.e = true;
-            c.s.i inflater = new c.s.i(context, preferenceManager);
-            XmlResourceParser parser = context.getResources().getXml(R.xml.header_preferences);
-            Preference inflated;
-            try {
-                inflated = inflater.c(parser, null);
-            } finally {
-                // The parser is closed even when inflation throws.
-                parser.close();
-            }
-            PreferenceScreen inflatedScreen = (PreferenceScreen) inflated;
-            Preference root = inflatedScreen;
-            root.G(preferenceManager);
-            SharedPreferences.Editor pendingEditor = preferenceManager.d;
-            if (pendingEditor != null) {
-                pendingEditor.apply();
-            }
-            preferenceManager.e = false;
-            if (rootKey != null) {
-                root = inflatedScreen.b0(rootKey);
-                // A non-null rootKey must name a PreferenceScreen inside the inflated tree; any
-                // other preference throws.
-                if (!(root instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
-                }
-            }
-            PreferenceScreen rootScreen = (PreferenceScreen) root;
-            j manager = e;
-            PreferenceGroup previousScreen = manager.g;
-            boolean screenChanged;
-            // The old screen gets L() and message 1 is posted only when the root actually changes.
-            // The hasMessages check keeps repeated calls from queuing duplicates.
-            if (rootScreen != previousScreen) {
-                if (previousScreen != null) {
-                    previousScreen.L();
-                }
-                manager.g = rootScreen;
-                screenChanged = true;
-            } else {
-                screenChanged = false;
-            }
-            if (screenChanged && rootScreen != null) {
-                this.g = true;
-                if (this.h && !this.j.hasMessages(1)) {
-                    this.j.obtainMessage(1).sendToTarget();
-                }
-            }
+            setPreferencesFromResource(R.xml.header_preferences, rootKey);
 
             // These keys must exist in header_preferences, otherwise the listener assignments
             // below throw NullPointerException.
-            Preference logout = e("account_logout");
-            Preference privacucyPolicy= e("privacy_policy");
-            privacucyPolicy.i= new PrivacyPolicyPreferenceListener(this);
-            Preference share= e("share");
-            share.i= new SharePreferenceListener(this);
+            Preference logout = findPreference("account_logout");
+            Preference privacucyPolicy= findPreference("privacy_policy");
+            privacucyPolicy.setOnPreferenceClickListener(new PrivacyPolicyPreferenceListener(this));
+            Preference share= findPreference("share");
+            share.setOnPreferenceClickListener(new SharePreferenceListener(this));
 
 
-            logout.i = new Preference.e_2() {
+            logout.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean a(Preference preference) {
-                    DismissDialogListener dismissDialogListener = DismissDialogListener.INSTANCE;
-                    SignOutDialogListener signOutDialogListener= new SignOutDialogListener(this);
+                public boolean onPreferenceClick(Preference preference) {
+                    DismissDialogListener2 dismissDialogListener = DismissDialogListener2.INSTANCE;
+                    SignOutDialogListener signOutDialogListener= new SignOutDialogListener(SettingsHeaderFragment.this);
                     ConfirmDialog.getInstance(getContext())
                             .showMessage(signOutDialogListener, dismissDialogListener, null,
                                     "Yes", "No", "", "Are you sure?",
@@ -284,13 +223,13 @@ public class SettingsActivity extends g_2
                             );
                    return false;
                 }
-            };
+            });
 
-            PreferenceCategory category = (PreferenceCategory) e("CameraSettings");
-            autoFocusPreference =(SwitchPreference) e("autofocus");
-            autoFocusPreference .h = new Preference.d_2() {
+            PreferenceCategory category = (PreferenceCategory) findPreference("CameraSettings");
+            autoFocusPreference =(SwitchPreference) findPreference("autofocus");
+            autoFocusPreference .setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
-                public boolean a(Preference preference, Object newValue) {
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
                     // The new value is stored separately under "AutoFocusFlagBool" in the
                     // "AutoFocus" file. apply() writes it asynchronously.
                     autoFocusPrefs = getActivity().getSharedPreferences("AutoFocus", Context.MODE_PRIVATE);
@@ -300,7 +239,7 @@ public class SettingsActivity extends g_2
 
                     return true;
                 }
-            };
+            });
 
 
             //Google sign-in
@@ -340,21 +279,11 @@ public class SettingsActivity extends g_2
             signInClient= new d.f.b.b.b.a.e.a_2(activity, options);
             p user =FirebaseAuth.getInstance().f;
 
-            Preference updatePreference = e("update");
+            Preference updatePreference = findPreference("update");
 
             // The update check result is delivered to UpdateCheckListener on the e_2.a executor.
             // The click handler returns false.
-            updatePreference.i =  new Preference.e_2() {
-                @Override
-                public boolean a(Preference preference) {
-                    d.f.b.d.a.a.b_2 appUpdateManager= d.f.b.c.a_2.s(getContext());
-                    r<d.f.b.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
-                    UpdateCheckListener updateCheckListener = new UpdateCheckListener(this, appUpdateManager);
-                    Objects.requireNonNull(appUpdateInfoTask);
-                    appUpdateInfoTask.b(d.f.b.d.a.i.e_2.a, updateCheckListener);
-                    return false;
-                }
-            };
+            updatePreference.setOnPreferenceClickListener(new SettingsUpdateHandler(this));
 
         }
 
@@ -363,14 +292,14 @@ public class SettingsActivity extends g_2
             super.onCreate(savedInstanceState);
             SharedPreferences pref = getActivity().getPreferences(Context.MODE_PRIVATE);
 
-            // These lookups run after super.onCreate, the same precondition that g enforces.
-            trailPeriodCategory = (PreferenceCategory) e("TrailPeriodKey");
-            trailPreference = e("Trailkey");
-            premiumPreference = e("Premium");
+            // These lookups run after super.onCreate, the same precondition that onCreatePreferences has.
+            trailPeriodCategory = (PreferenceCategory) findPreference("TrailPeriodKey");
+            trailPreference = findPreference("Trailkey");
+            premiumPreference = findPreference("Premium");
             autoFocusPrefs = getActivity().getSharedPreferences("AutoFocus", Context.MODE_PRIVATE);
 
 
-            SettingsPurchaseListener purchaseListener = SettingsPurchaseListener.INSTANCE;
+            SettingsPurchaseListener purchaseListener = SettingsPurchaseListener.instance;
             Context context = getContext();
             // The billing client cannot be built without a Context; this throws first instead.
             if (context == null) {
@@ -378,7 +307,7 @@ public class SettingsActivity extends g_2
             }
             this.billingClient = new d.b.a.a.d_2(null, context, purchaseListener);
 
-            purchaseViewModel = new ViewModelProvider(this).a(PurchaseViewModel.class);
+            purchaseViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
             // The view model uses the fragment's billing client rather than creating its own.
             purchaseViewModel.billingClient = this.billingClient;
 
@@ -390,11 +319,11 @@ public class SettingsActivity extends g_2
             super.onStart();
 
             // The listener is reassigned on every start.
-            premiumPreference.i = new PremiumClickListener(this);
+            premiumPreference.setOnPreferenceClickListener(new PremiumClickListener(this));
 
             // Both observers are bound to this fragment, so they stop receiving updates with its
             // lifecycle.
-            purchaseViewModel.loadingVisible.e(this, BooleanObserver.INSTANCE);
+            purchaseViewModel.loadingVisible.observe(this, BooleanObserver.instance);
             new BaseTask() {
                 @Override
                 public void onResult(){
@@ -410,7 +339,7 @@ public class SettingsActivity extends g_2
             }.start();
 
 
-                purchaseViewModel.itemLiveData.e(this, new PremiumStatusObserver(this));
+                purchaseViewModel.itemLiveData.observe(this, new PremiumStatusObserver(this));
 
         }
         @Override
@@ -444,5 +373,27 @@ public class SettingsActivity extends g_2
             }
         }
 
+
+        /**
+         * Click listener of the "update" preference. It asks Play for the update info and hands it,
+         * with this handler, to UpdateCheckListener. The click handler returns false.
+         */
+        public static class SettingsUpdateHandler implements Preference.OnPreferenceClickListener {
+            public final SettingsHeaderFragment header;
+
+            public SettingsUpdateHandler(SettingsHeaderFragment header) {
+                this.header = header;
+            }
+
+            @Override
+            public boolean onPreferenceClick(Preference preference) {
+                    d.f.b.d.a.a.b_2 appUpdateManager= d.f.b.c.a_2.s(header.getContext());
+                    r<d.f.b.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
+                    UpdateCheckListener updateCheckListener = new UpdateCheckListener(this, appUpdateManager);
+                    Objects.requireNonNull(appUpdateInfoTask);
+                    appUpdateInfoTask.b(d.f.b.d.a.i.e_2.a, updateCheckListener);
+                    return false;
+            }
+        }
     }
 }

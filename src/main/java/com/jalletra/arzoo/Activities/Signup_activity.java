@@ -8,7 +8,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 import c.s.m;
 
 import com.jalletra.arzoo.R;
@@ -42,12 +43,12 @@ import java.util.concurrent.Executor;
  * Entry screen for Google sign-in. If Firebase already has a current user, it goes straight to
  * ArSelectionPage; otherwise the Google account is exchanged for a Firebase credential.
  */
-public class Signup_activity extends g_2{
+public class Signup_activity extends AppCompatActivity{
      public d.f.b.b.b.a.e.a_2 signInClient;
      public com.google.firebase.auth.FirebaseAuth auth;
      public com.google.android.gms.auth.api.signin.GoogleSignInOptions googleSignInOptions;
      public p user;
-     public c.d.c.a_2 signInButton;
+     public CardView signInButton;
 
      @Override
      public void onStart() {
@@ -105,7 +106,7 @@ public class Signup_activity extends g_2{
                Intent i = new Intent(Signup_activity.this,ArSelectionPage.class);
                startActivity(i);
           } else {
-               signInButton = (c.d.c.a_2) findViewById(R.id.sign_in_button);
+               signInButton = (CardView) findViewById(R.id.sign_in_button);
                signInButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -8,11 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 
-import c.h.b.i;
-import c.h.b.j;
-import c.h.b.n;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 import com.jalletra.arzoo.R;
@@ -42,33 +40,19 @@ public class NotificationCreator extends BroadcastReceiver {
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent notifyPendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, 0);
         // CHANNEL_ID must stay equal to the ID of the channel created above.
-        j mBuilder = new j(context, CHANNEL_ID);
-        mBuilder.r.icon = R.drawable.crown_gold;
-        mBuilder.d("Hey! Whats up");
-        i bigTextStyle = new i();
-        bigTextStyle.b("Look at this cute animal");
-        mBuilder.f(bigTextStyle);
-        mBuilder.i = Notification.PRIORITY_DEFAULT;
-        mBuilder.f = notifyPendingIntent;
-        mBuilder.c(true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        mBuilder.setSmallIcon(R.drawable.crown_gold);
+        mBuilder.setContentTitle("Hey! Whats up");
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText("Look at this cute animal");
+        mBuilder.setStyle(bigTextStyle);
+        mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+        mBuilder.setContentIntent(notifyPendingIntent);
+        mBuilder.setAutoCancel(true);
 
-        n notificationManager = new n(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         int notificationId = 2000;
-        Notification notification = mBuilder.a();
-        Bundle extras = notification.extras;
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            // Deliver through the side channel and remove any copy from the system notification manager
-            n.a_2 notifyTask = new n.a_2(notificationManager.a.getPackageName(), notificationId, null, notification);
-            // The lock on n.f makes sure n.g is created only once, even when receives overlap.
-            synchronized (n.f) {
-                if (n.g == null) {
-                    n.g = new n.c_2(notificationManager.a.getApplicationContext());
-                }
-                n.g.c_4.obtainMessage(0, notifyTask).sendToTarget();
-            }
-            notificationManager.b_4.cancel(null, notificationId);
-        } else {
-            notificationManager.b_4.notify(null, notificationId, notification);
-        }
+        Notification notification = mBuilder.build();
+        notificationManager.notify(notificationId, notification);
     }
 }

@@ -16,13 +16,13 @@ public class CustomStaggeredGridLayout extends StaggeredGridLayoutManager {
     }
 
     /**
-     * Any exception from r1 is printed and swallowed, so this layout pass returns normally instead
+     * Any exception from the super call is printed and swallowed, so this layout pass returns normally instead
      * of propagating it.
      */
     @Override
-    public void u0(RecyclerView.s recycler, RecyclerView.x state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try{
-            r1(recycler,state,true );
+            super.onLayoutChildren(recycler,state);
         }
         catch (Exception e)
         {

@@ -1,0 +1,87 @@
+package app.animation;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import app.model.SyncState;
+import d.f.d.o.p;
+import d.f.d.q.f_2;
+import d.f.d.q.i;
+
+import java.util.Map;
+
+/**
+ * Loads the signed-in user's record /users/&lt;uid&gt; into {@link #currentState}, creating the
+ * record with its trial start on first use, then calls onResult() and onFinished() on the main
+ * thread. Subclasses override the hook they need.
+ */
+public class BaseTask {
+    public static SyncState currentState;
+
+    public BaseTask() {
+    }
+
+    public void start() {
+        p user = FirebaseAuth.getInstance().f;
+        if (user == null) {
+            finish();
+            return;
+        }
+        final f_2 record = i.b().c("users/" + user.O());
+        record.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                SyncState state = new SyncState();
+                if (!snapshot.exists()) {
+                    // First use: the 14-day trial starts now.
+                    state.timestamp = System.currentTimeMillis();
+                    state.retryCount = 14;
+                    record.child("trailStart").d(state.timestamp);
+                    record.child("remainingTime").d(state.retryCount);
+                } else {
+                    Map values = (Map) snapshot.getValue();
+                    state.active = Boolean.TRUE.equals(values.get("premium"));
+                    state.enabled = Boolean.TRUE.equals(values.get("trailExpired"));
+                    if (values.get("premiumUpto") instanceof Number) {
+                        state.endTime = ((Number) values.get("premiumUpto")).longValue();
+                    }
+                    if (values.get("trailStart") instanceof Number) {
+                        state.timestamp = ((Number) values.get("trailStart")).longValue();
+                    }
+                    if (values.get("remainingTime") instanceof Number) {
+                        state.retryCount = ((Number) values.get("remainingTime")).intValue();
+                    }
+                }
+                currentState = state;
+                finish();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                System.out.println("User record not loaded: " + error.getMessage());
+                finish();
+            }
+        });
+    }
+
+    private void finish() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onResult();
+                onFinished();
+            }
+        });
+    }
+
+    public void onResult() {
+    }
+
+    public void onFinished() {
+    }
+}

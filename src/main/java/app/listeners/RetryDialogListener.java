@@ -1,0 +1,33 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.jalletra.arzoo.Activities.ArSelectionPage;
+
+import app.assets.ConfirmDialog;
+
+import java.util.Objects;
+
+/**
+ * When a download timed out or failed, shows a Retry alert whose button reloads the categories,
+ * then resets the error state.
+ */
+public final class RetryDialogListener implements Observer<Boolean> {
+
+    public final ArSelectionPage page;
+
+    @Override
+    public final void onChanged(Boolean timedOut) {
+        ArSelectionPage page2 = this.page;
+        Objects.requireNonNull(page2);
+        if (Boolean.TRUE.equals(timedOut)) {
+            RetryDialogListener2 listener = new RetryDialogListener2(page2);
+            ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Download failed. Check your internet connection", "Alert", false);
+            page2.assetViewModel.errorState.setValue(Boolean.FALSE);
+        }
+    }
+
+    public RetryDialogListener(ArSelectionPage arSelectionPage) {
+        this.page = arSelectionPage;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Play Billing's Purchase, written for this project's callers.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+/** A purchase as the service describes it in JSON. The stand-in client never makes one. */
+public class Purchase {
+    /** The purchase's JSON. */
+    public final JSONObject c;
+
+    /** The signature is not checked by the stand-in. */
+    public Purchase(String originalJson, String signature) throws JSONException {
+        this.c = new JSONObject(originalJson);
+    }
+
+    /** The result of a purchases query. */
+    public static class a_2 {
+        public final d.b.a.a.g_2 b;
+        /** The purchases, or null when the query failed. */
+        public final List<Purchase> a;
+
+        public a_2(d.b.a.a.g_2 billingResult, List<Purchase> purchases) {
+            this.b = billingResult;
+            this.a = purchases;
+        }
+    }
+}

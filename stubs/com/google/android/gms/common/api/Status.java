@@ -1,0 +1,53 @@
+// Stand-in for Google Play services' Status (result of a call), written for this project's callers.
+package com.google.android.gms.common.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class Status implements Parcelable {
+    /** RESULT_SUCCESS. */
+    public static final Status h = new Status(0, null);
+    /** RESULT_INTERNAL_ERROR. */
+    public static final Status j = new Status(8, null);
+
+    public final int statusCode;
+    public final String statusMessage;
+
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    /** isSuccess. */
+    public boolean K() {
+        return statusCode <= 0;
+    }
+
+    @Override
+    public String toString() {
+        return statusMessage != null ? statusCode + ": " + statusMessage : String.valueOf(statusCode);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(statusCode);
+        dest.writeString(statusMessage);
+    }
+
+    public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
+        @Override
+        public Status createFromParcel(Parcel source) {
+            return new Status(source.readInt(), source.readString());
+        }
+
+        @Override
+        public Status[] newArray(int size) {
+            return new Status[size];
+        }
+    };
+}

@@ -1,0 +1,73 @@
+// Stand-in for Firebase Auth's FirebaseAuth, written for this project's callers.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+import android.util.Base64;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+import d.f.b.b.l.c0;
+import d.f.b.b.l.h;
+import d.f.d.o.FirebaseUser;
+import d.f.d.o.p;
+import d.f.d.o.s;
+
+/**
+ * Keeps the signed-in user for the life of the process: signing in with a Google credential makes
+ * its account (uid and photo from the id token's "sub" and "picture" claims) the current user, until
+ * {@link #signOut()}. Nothing is checked against a server.
+ */
+public class FirebaseAuth {
+    private static FirebaseAuth instance;
+
+    /** The current user, or null when signed out. */
+    public p f;
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return f;
+    }
+
+    /** signInWithCredential: the task completes with the new current user, or fails for a bad token. */
+    public h<Object> c(s credential) {
+        c0<Object> task = new c0<>();
+        try {
+            JSONObject claims = claims(credential.idToken);
+            String uid = claims.getString("sub");
+            String picture = claims.optString("picture", null);
+            p user = new p(uid, picture == null ? null : Uri.parse(picture));
+            synchronized (this) {
+                f = user;
+            }
+            task.trySetResult(user);
+        } catch (IllegalArgumentException | JSONException e) {
+            task.trySetException(new IllegalArgumentException("The supplied auth credential is malformed: " + e.getMessage(), e));
+        }
+        return task;
+    }
+
+    public synchronized void signOut() {
+        f = null;
+    }
+
+    private static JSONObject claims(String idToken) throws JSONException {
+        if (idToken == null) {
+            throw new IllegalArgumentException("no id token");
+        }
+        String[] parts = idToken.split("\\.", -1);
+        if (parts.length != 3) {
+            throw new IllegalArgumentException("not a JWT");
+        }
+        byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        return new JSONObject(new String(payload, StandardCharsets.UTF_8));
+    }
+}

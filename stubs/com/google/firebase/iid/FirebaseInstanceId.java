@@ -1,0 +1,33 @@
+// Stand-in for Firebase's FirebaseInstanceId (the registration token source), written for this project's callers.
+package com.google.firebase.iid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.SecureRandom;
+
+import d.f.b.b.d.r.e_2;
+import d.f.b.b.l.h;
+
+/** The app's registration token: made once, kept in the "com.google.firebase.messaging" preferences. */
+public class FirebaseInstanceId {
+    private final Context context;
+
+    public FirebaseInstanceId(Context context) {
+        this.context = context;
+    }
+
+    /** getInstanceId. */
+    public synchronized h<InstanceIdResult> f() {
+        SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
+        String token = preferences.getString("token", null);
+        if (token == null) {
+            byte[] random = new byte[24];
+            new SecureRandom().nextBytes(random);
+            token = Base64.encodeToString(random, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+            preferences.edit().putString("token", token).apply();
+        }
+        return e_2.e(new InstanceIdResult(token));
+    }
+}

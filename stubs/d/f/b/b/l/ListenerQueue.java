@@ -1,0 +1,29 @@
+// Stand-in for Google Play services' internal task listener queue, written for this project's callers.
+package d.f.b.b.l;
+
+import java.util.ArrayDeque;
+
+/** Registrations waiting for a task's result, each run once. */
+public final class ListenerQueue<TResult> {
+    private final ArrayDeque<Registration<TResult>> pending = new ArrayDeque<>();
+
+    /** Adds a registration; it runs at the task's completion or at the next flush after it. */
+    public void b(Registration<TResult> registration) {
+        synchronized (pending) {
+            pending.add(registration);
+        }
+    }
+
+    void flush(h<TResult> task) {
+        while (true) {
+            Registration<TResult> next;
+            synchronized (pending) {
+                next = pending.poll();
+            }
+            if (next == null) {
+                return;
+            }
+            next.onComplete(task);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Firebase Functions' FirebaseFunctions (compiled name d.f.d.v.i), written for this project's callers.
+package d.f.d.v;
+
+import android.content.Context;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashMap;
+
+import d.f.b.b.d.r.e_2;
+import d.f.b.b.l.h;
+import d.f.d.d_2;
+import d.f.d.o.p;
+
+/**
+ * Callable functions of one region, answered in process: {@code getTime} returns
+ * {@code {date: <current time in millis>}}; any other name fails with NOT_FOUND.
+ */
+public class i {
+    /** Completes once the network security provider is ready; here there is none to install. */
+    public static final d.f.b.b.l.i<Void> h = new d.f.b.b.l.i<>();
+
+    static {
+        h.setResult(null);
+    }
+
+    private final String projectId;
+    private final String region;
+    private final FirebaseAuth auth;
+
+    public i(d_2 app, Context context, String projectId, String region, FirebaseAuth auth) {
+        this.projectId = projectId;
+        this.region = region;
+        this.auth = auth;
+    }
+
+    /** The caller's context: the signed-in user's uid, or null. */
+    h<String> callerContext() {
+        p user = auth.f;
+        return e_2.e(user == null ? null : user.O());
+    }
+
+    /** Calls the named function with the data, as the given user. */
+    h<d.f.d.v.p> call(String name, Object data, String callerUid) {
+        if ("getTime".equals(name)) {
+            HashMap<String, Object> result = new HashMap<>();
+            result.put("date", System.currentTimeMillis());
+            return e_2.e(new d.f.d.v.p(result));
+        }
+        return e_2.d(new Exception("NOT_FOUND: no function " + name + " in " + projectId + "/" + region));
+    }
+}
