@@ -90,7 +90,9 @@ public class SubscriptionRefresher implements d.b.a.a.e_2 {
         if (!syncState.enabled) {
           p user = state.firebaseProfile;
           i.b().c("/users/" + user.O() + "/trailExpired").d(Boolean.TRUE);
+          i.b().c("/users/" + user.O() + "/remainingTime").d(0);
           syncState.enabled = true;
+          syncState.retryCount = 0;
           state.viewModel.itemLiveData.postValue(syncState);
         }
         if (syncState.active && syncState.endTime <= timeMillis) {

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -39,6 +43,12 @@ public abstract class RobolectricBase {
         i.b().c("users").d(null);
         BaseTask.currentState = null;
         ConfirmDialog.lastMessage = "";
+        ConfirmDialog.instance = null;
+        ConfirmDialog.dialog = null;
+        // lifecycle's default factory keeps the first test's Application; each test has its own.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // As Android does when the process starts: the manifest's provider makes the Firebase app.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.jalletra.arzoo.firebaseinitprovider");
     }
 
     @After

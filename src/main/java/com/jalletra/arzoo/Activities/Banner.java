@@ -47,14 +47,15 @@ public class Banner extends AppCompatActivity {
             @Override
             public void onFinished() {
                 pendingPurchase = BaseTask.currentState;
+                viewModel.purchaseState.state.setValue(pendingPurchase);
             }
         }.start();
 
         BillingClient billingManager = new BillingClientImpl(null, this, purchaseListener);
         viewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
         viewModel.billingClient = billingManager;
-        // The view model receives pendingPurchase as it stands at this moment, not any value a
-        // later onFinished sets.
+        // The view model receives pendingPurchase as it stands at this moment; onFinished hands it
+        // the loaded value later.
         SyncState pending = viewModel.pending = pendingPurchase;
         viewModel.purchaseState.state.setValue(pending);
         titleText.setText("Unlock all premium models");
