@@ -12,18 +12,20 @@ import java.util.List;
 
 /**
  * An AR session on a device held still at the world origin, tilted 45 degrees down towards a
- * floor 1 metre below it. The first frame after the session is resumed detects that floor as one
- * horizontal plane, which is tracked while the session runs.
+ * floor 1 metre below it. After its first {@link #FRAMES_TO_DETECT} frames of looking, the session
+ * detects that floor as one horizontal plane, which is tracked while the session runs.
  */
 public class Session {
     static final float FLOOR_Y = -1.0f;
     static final float PITCH_DEGREES = -45.0f;
     static final float VERTICAL_FOV_DEGREES = 60.0f;
+    static final int FRAMES_TO_DETECT = 30;
 
     private final Pose cameraPose;
     private final List<Trackable> trackables = new ArrayList<>();
     private Config config;
     private boolean resumed;
+    private int frames;
     int viewWidth;
     int viewHeight;
 
@@ -68,7 +70,7 @@ public class Session {
         if (!resumed) {
             throw new IllegalStateException("Session is paused");
         }
-        if (trackables.isEmpty()) {
+        if (trackables.isEmpty() && ++frames >= FRAMES_TO_DETECT) {
             trackables.add(new Plane(this, FLOOR_Y));
         }
         return new Frame(this, new Camera(TrackingState.TRACKING, TrackingFailureReason.NONE, cameraPose));
