@@ -9,6 +9,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import app.model.SyncState;
+import app.ui.TimeSync;
 import d.f.d.o.p;
 import d.f.d.q.f_2;
 import d.f.d.q.i;
@@ -36,13 +37,26 @@ public class BaseTask {
         record.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                SyncState state = new SyncState();
+                final SyncState state = new SyncState();
                 if (!snapshot.exists()) {
-                    // First use: the 14-day trial starts now.
-                    state.timestamp = System.currentTimeMillis();
-                    state.retryCount = 14;
-                    record.child("trailStart").d(state.timestamp);
-                    record.child("remainingTime").d(state.retryCount);
+                    // First use: the 14-day trial starts at the server's time, not the device's clock.
+                    new TimeSync() {
+                        @Override
+                        public void onTimeReceived(long time) {
+                            state.timestamp = time;
+                            state.retryCount = 14;
+                            record.child("trailStart").d(state.timestamp);
+                            record.child("remainingTime").d(state.retryCount);
+                            currentState = state;
+                            finish();
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            finish();
+                        }
+                    };
+                    return;
                 } else {
                     Map values = (Map) snapshot.getValue();
                     state.active = Boolean.TRUE.equals(values.get("premium"));

@@ -106,6 +106,7 @@ public class SubscriptionRefresher implements d.b.a.a.e_2 {
           p user = state.firebaseProfile;
           i.b().c("/users/" + user.O() + "/remainingTime").d(remainingDays);
           syncState.retryCount = remainingDays;
+          state.viewModel.itemLiveData.postValue(syncState);
         }
       }
     } finally {

@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.animation.BaseTask;
 import app.assets.ConfirmDialog;
 import app.listeners.BannerPresenter;
 import app.model.FileInfo;
@@ -107,10 +108,9 @@ public class SettingsAndPremiumTest extends RobolectricBase {
         seedUser(5.1, 14);
         SettingsActivity settings = openSettings();
         waitFor(() -> Long.valueOf(9).equals(stored("remainingTime")));
+        waitFor(() -> "Trail time left :9 day(s)".equals(rowTitle(settings, "Trailkey"))); // on this same open
         press(settings, "Premium");
         assertEquals("Trail not yet expired!", ShadowToast.getTextOfLatestToast());
-        SettingsActivity reopened = openSettings();
-        waitFor(() -> "Trail time left :9 day(s)".equals(rowTitle(reopened, "Trailkey")));
 
         // Last day of the trial.
         i.b().c("users/" + UID + "/trailStart").d(System.currentTimeMillis() - (long) (13.9 * DAY));
@@ -127,6 +127,18 @@ public class SettingsAndPremiumTest extends RobolectricBase {
         waitFor(() -> "Trail time ended".equals(rowTitle(expired, "Trailkey")));
         press(expired, "Premium");
         follow(expired, Banner.class);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = "app.animation") // BaseTask reads Robolectric's device clock, set in 1970
+    public void firstUseStartsTheTrialAtTheServersTime() throws Exception {
+        signIn();
+        long now = System.currentTimeMillis();
+        new BaseTask().start();
+        waitFor(() -> BaseTask.currentState != null);
+        assertEquals(14, BaseTask.currentState.retryCount);
+        assertTrue(BaseTask.currentState.timestamp >= now);
+        assertEquals(BaseTask.currentState.timestamp, stored("trailStart"));
     }
 
     @Test
@@ -179,7 +191,13 @@ public class SettingsAndPremiumTest extends RobolectricBase {
         shadowOf(early.get()).clickMenuItem(R.id.settings);
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(early.get()).getNextStartedActivity().getComponent().getClassName());
-        early.pause().stop().destroy();
+        // Usage counts only while the page is shown: the time away from it adds nothing.
+        early.pause();
+        long shown = usage.getLong("elapsedtime", 0);
+        Thread.sleep(600);
+        early.resume().pause();
+        assertTrue(usage.getLong("elapsedtime", 0) - shown < 600);
+        early.stop().destroy();
 
         usage.edit().putLong("elapsedtime", TimeUnit.MINUTES.toMillis(10)).commit();
         ActivityController<ArSelectionPage> later = Robolectric.buildActivity(ArSelectionPage.class).setup();

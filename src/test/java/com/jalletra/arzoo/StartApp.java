@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalletra.arzoo.Activities.ArSelectionPage;
 import com.jalletra.arzoo.Activities.MainActivity;
 
 import org.junit.Test;
@@ -41,12 +42,29 @@ public class StartApp {
             out.append("Dialog: ").append(texts(dialog.getWindow().getDecorView(), new StringBuilder()));
         } else if (next != null) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            RobolectricBase.idle(2000);
+            // As a user waits: until the catalogue's grid is filled or an alert shows, 30 s at most.
+            for (int n = 0; n < 600 && !loaded(screen); n++) {
+                RobolectricBase.idle(50);
+                Thread.sleep(10);
+            }
             out.append("Routed to: ").append(screen.getClass().getSimpleName()).append("\nScreen: ")
                     .append(texts(screen.getWindow().getDecorView(), new StringBuilder()));
+            dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                out.append("\nDialog: ").append(texts(dialog.getWindow().getDecorView(), new StringBuilder()));
+            }
         }
         System.out.println(out.append("\n===\n"));
         AssetServer.stop();
+    }
+
+    private static boolean loaded(Activity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(screen instanceof ArSelectionPage) || (dialog != null && dialog.isShowing())) {
+            return true;
+        }
+        ArSelectionPage page = (ArSelectionPage) screen;
+        return page.adapter != null && page.adapter.getItemCount() > 0 && page.recyclerView.getChildCount() == page.adapter.getItemCount();
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {

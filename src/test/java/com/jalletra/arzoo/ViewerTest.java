@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.hardware.Camera;
@@ -70,6 +73,9 @@ public class ViewerTest extends RobolectricBase {
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P,
                 ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_720P, 2, 30, 5_000_000, 2, 1280, 720, 3, 96000, 44100, 1));
+        ConfigurationInfo gles = new ConfigurationInfo();
+        gles.reqGlEsVersion = 0x30002; // OpenGL ES 3.2
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
     }
 
     @Test
@@ -80,6 +86,7 @@ public class ViewerTest extends RobolectricBase {
         assertTrue(screenText(ar).contains("Searching for plane"));
         idle(1500);
         assertFalse(screenText(ar).contains("Searching for plane"));
+        assertFalse(ar.isFinishing()); // no "requires OpenGL ES 2.0" snackbar, whose dismissal ends the screen
         assertTrue(ar.placedModel.getParent() instanceof AnchorNode); // the reticle, on the plane
         assertNotNull(ar.placedModel.getRenderable());
         assertTrue(tutorialShown(ar));
@@ -122,8 +129,16 @@ public class ViewerTest extends RobolectricBase {
         assertAt(whale.getWorldPosition(), 0, -0.5f, -2); // dropped to its resting spot
         sr.aboutButton.performClick();
         assertEquals("The Whale.\nFrom Sea.\n", shadowOf(sr.tts).getLastSpokenText());
+        View scene = sr.sceneView;
+        float x = scene.getWidth() / 2f, y = scene.getHeight() / 2f * (1 + 0.25f / (float) Math.tan(Math.PI / 6));
+        long now = SystemClock.uptimeMillis(); // a finger drags the whale to the right
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 100, y, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + 100, y, 0));
+        assertTrue(whale.getWorldPosition().x > 0.1f);
         sr.findViewById(R.id.undo_node_btn).performClick();
-        assertAt(whale.getLocalScale(), 0, -1.5f, -3);
+        assertAt(whale.getLocalPosition(), 0, -1.5f, -3); // back in front of the camera, still visible
+        assertAt(whale.getLocalScale(), 1, 1, 1);
         choose(sr.recyclerView, 1); // a premium model during the trial replaces the whale
         idle(600);
         assertEquals("Shark_V2.glb", sr.selectedNode.getName());

@@ -363,7 +363,7 @@ public class ArSelectionPage extends AppCompatActivity {
         super.onPause();
 
         long timeNow = System.currentTimeMillis();
-        // Adds the time since startTime, which is set only in onCreate, to the stored total.
+        // Adds the time since startTime, set when the page resumed, to the stored total.
         elapsedTime += timeNow - startTime;
 
         // The total is read back in the next onCreate for the review threshold. apply writes it
@@ -375,7 +375,8 @@ public class ArSelectionPage extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-
+        // A new usage interval starts each time the page is shown.
+        startTime = System.currentTimeMillis();
 
 
     }

@@ -361,7 +361,7 @@ public class SceneReality extends AppCompatActivity {
 
     public void UndoNode(View unused) {
         if (selectedNode != null) {
-            selectedNode.setLocalScale(new Vector3((float) 0.0, (float) -1.5, (float) -3.0));
+            selectedNode.setLocalPosition(new Vector3((float) 0.0, (float) -1.5, (float) -3.0));
         } else {
             Toast.makeText(this, "Select a model first!", Toast.LENGTH_SHORT).show();
         }
