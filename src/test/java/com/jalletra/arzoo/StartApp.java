@@ -35,10 +35,10 @@ public class StartApp {
         }
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         RobolectricBase.idle(2000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         Intent next = shadowOf(screen).getNextStartedActivity();
         StringBuilder out = new StringBuilder("\n=== ARzoo started: " + screen.getClass().getSimpleName() + "\n");
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             out.append("Dialog: ").append(texts(dialog.getWindow().getDecorView(), new StringBuilder()));
         } else if (next != null) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -49,8 +49,8 @@ public class StartApp {
             }
             out.append("Routed to: ").append(screen.getClass().getSimpleName()).append("\nScreen: ")
                     .append(texts(screen.getWindow().getDecorView(), new StringBuilder()));
-            dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            dialog = shownDialog();
+            if (dialog != null) {
                 out.append("\nDialog: ").append(texts(dialog.getWindow().getDecorView(), new StringBuilder()));
             }
         }
@@ -58,9 +58,14 @@ public class StartApp {
         AssetServer.stop();
     }
 
-    private static boolean loaded(Activity screen) {
+    /** The alert on screen, or null. */
+    private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (!(screen instanceof ArSelectionPage) || (dialog != null && dialog.isShowing())) {
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static boolean loaded(Activity screen) {
+        if (!(screen instanceof ArSelectionPage) || shownDialog() != null) {
             return true;
         }
         ArSelectionPage page = (ArSelectionPage) screen;
