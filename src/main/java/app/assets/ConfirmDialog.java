@@ -67,7 +67,10 @@ public class ConfirmDialog extends MaterialAlertDialogBuilder implements DialogI
             instance.setPositiveButton(positiveButton, onPositive);
             if (onNegative != null) {
                 instance.setNegativeButton(negativeButton, onNegative);
+            } else {
+                instance.setNegativeButton(null, null);
             }
+            instance.setNeutralButton(neutralButton, onNuetral);
 
             instance.setCancelable(cancelable);
             instance.setOnCancelListener(this);

@@ -3,13 +3,14 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.view.PixelCopy;
 
 import app.ui.ImageFileCreator;
 import com.jalletra.arzoo.Activities.AugmentedReality;
 
 import java.io.File;
-import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
@@ -28,11 +29,15 @@ public final class ArPixelCopySaveListener implements PixelCopy.OnPixelCopyFinis
     @Override
     public final void onPixelCopyFinished(int copyResult) {
         try {
+            // A failed copy leaves a blank bitmap, which is not saved.
+            if (copyResult != PixelCopy.SUCCESS) {
+                throw new IOException("Pixel copy failed: " + copyResult);
+            }
             FileOutputStream stream;
             // From Android Q on, the image goes through MediaStore.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                FileDescriptor descriptor = new ImageFileCreator(reality).openImageDescriptor();
-                stream = new FileOutputStream(descriptor);
+                ParcelFileDescriptor descriptor = new ImageFileCreator(reality).openImageDescriptor();
+                stream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor);
             } else {
                 // Older devices write straight into the public pictures folder
                 Calendar calendar = Calendar.getInstance();
@@ -40,9 +45,9 @@ public final class ArPixelCopySaveListener implements PixelCopy.OnPixelCopyFinis
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
-                // Name is Img-day-month-year-millis.jpeg, with the zero-based month.
+                // Name is Img-day-month-year-millis.jpeg, January written as 1.
                 String filePath = dir.getAbsolutePath() + "/Img-" + calendar.get(Calendar.DAY_OF_MONTH) + "-"
-                        + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.YEAR) + "-"
+                        + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.YEAR) + "-"
                         + System.currentTimeMillis() + ".jpeg";
                 stream = new FileOutputStream(new File(filePath));
             }
@@ -50,6 +55,7 @@ public final class ArPixelCopySaveListener implements PixelCopy.OnPixelCopyFinis
             reality.outputStream = stream;
             reality.new ImageSaveTask().execute(bitmap);
         } catch (Exception e) {
+            reality.imageSaveDone = true;
             reality.runOnUiThread(new CaptureErrorRunnable(reality));
         }
     }

@@ -3,13 +3,14 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.view.PixelCopy;
 
 import app.ui.ImageFileCreator;
 import com.jalletra.arzoo.Activities.SceneReality;
 
 import java.io.File;
-import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
@@ -28,12 +29,16 @@ public final class PixelCopySaveListener implements PixelCopy.OnPixelCopyFinishe
     @Override
     public final void onPixelCopyFinished(int copyResult) {
         try {
+            // A failed copy leaves a blank bitmap, which is not saved.
+            if (copyResult != PixelCopy.SUCCESS) {
+                throw new IOException("Pixel copy failed: " + copyResult);
+            }
             FileOutputStream stream;
             // From Android Q on, the file comes from ImageFileCreator as a descriptor instead of a
             // path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                FileDescriptor descriptor = new ImageFileCreator(reality).openImageDescriptor();
-                stream = new FileOutputStream(descriptor);
+                ParcelFileDescriptor descriptor = new ImageFileCreator(reality).openImageDescriptor();
+                stream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor);
             } else {
                 // Older devices write straight into the public pictures folder
                 Calendar calendar = Calendar.getInstance();
@@ -44,10 +49,9 @@ public final class PixelCopySaveListener implements PixelCopy.OnPixelCopyFinishe
                     // already exist.
                     dir.mkdir();
                 }
-                // Name is Img-day-month-year-millis.jpeg. Calendar.MONTH is zero-based, so January
-                // is written as 0.
+                // Name is Img-day-month-year-millis.jpeg, January written as 1.
                 String filePath = dir.getAbsolutePath() + "/Img-" + calendar.get(Calendar.DAY_OF_MONTH) + "-"
-                        + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.YEAR) + "-"
+                        + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.YEAR) + "-"
                         + System.currentTimeMillis() + ".jpeg";
                 File file = new File(filePath);
                 stream = new FileOutputStream(file);
@@ -57,7 +61,9 @@ public final class PixelCopySaveListener implements PixelCopy.OnPixelCopyFinishe
             reality.outputStream = stream;
             reality.new SaveBitmapTask().execute(new Bitmap[]{bitmap});
         } catch (Exception e) {
-            // Any failure while opening the file shows a toast on the UI thread.
+            // A failed copy or a file that cannot be opened shows a toast on the UI thread, and the
+            // next capture may start.
+            reality.canSave = true;
             reality.runOnUiThread(new ErrorToastTask2(reality));
         }
     }

@@ -41,6 +41,10 @@ public final class RecordingLongClickListener implements View.OnLongClickListene
             makeText.setGravity(48, 0, 0);
             makeText.show();
             sceneReality.recording = sceneReality.sceneController.toggleRecording();
+            if (!sceneReality.recording) {
+                sceneReality.countDownView.setVisibility(View.INVISIBLE);
+                return true;
+            }
             sceneReality.recordButton.setImageDrawable(sceneReality.getDrawable(R.drawable.ic_cam_end_v2_));
             sceneReality.countDownTask = new TimerTickTask(sceneReality);
             Timer timer = new Timer();

@@ -25,11 +25,11 @@ public final class TimerUpdateTask implements Runnable {
         AugmentedReality reality = timerState.activity;
         seconds[0] = (int) ((currentTimeMillis - reality.elapsedMillis) / 1000L);
         // Each full minute moves into the minute counter and restarts the seconds
-        if (seconds[0] % 60 == 0) {
-            reality.elapsedMillis = currentTimeMillis;
+        if (seconds[0] >= 60) {
+            reality.elapsedMillis += seconds[0] / 60 * 60000L;
             int elapsedMinutes = minutes[0];
             minutes[0] = seconds[0] / 60 + elapsedMinutes;
-            seconds[0] = 0;
+            seconds[0] = seconds[0] % 60;
         }
         reality.countdownText.setText(String.format("%d:%02d", Integer.valueOf(minutes[0]), Integer.valueOf(seconds[0])));
     }

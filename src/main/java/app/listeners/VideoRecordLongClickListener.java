@@ -35,6 +35,10 @@ public final class VideoRecordLongClickListener implements View.OnLongClickListe
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
             reality.isRecording = reality.videoRecorder.toggleRecording();
+            if (!reality.isRecording) {
+                reality.countdownText.setVisibility(View.INVISIBLE);
+                return true;
+            }
             reality.recordButton.setImageDrawable(reality.getDrawable(R.drawable.ic_cam_end_v2_));
             reality.recordTask = new FrameCaptureTask(reality, new int[1], new int[1]);
             reality.recordTimer = new Timer();

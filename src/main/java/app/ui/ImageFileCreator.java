@@ -5,9 +5,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.util.Calendar;
 
@@ -20,16 +20,16 @@ public class ImageFileCreator {
         calendar = Calendar.getInstance();
     }
 
-    public FileDescriptor openImageDescriptor() throws FileNotFoundException {
+    public ParcelFileDescriptor openImageDescriptor() throws FileNotFoundException {
         ContentResolver resolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Img-" +
-                calendar.get(Calendar.DAY_OF_MONTH) + "-" + calendar.get(Calendar.MONTH) +
+                calendar.get(Calendar.DAY_OF_MONTH) + "-" + (calendar.get(Calendar.MONTH) + 1) +
                 "-" + calendar.get(Calendar.YEAR) + "-" + System.currentTimeMillis() + ".jpeg");
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        return context.getContentResolver().openFileDescriptor(imageUri, "rw").getFileDescriptor();
+        return context.getContentResolver().openFileDescriptor(imageUri, "rw");
 
     }
 }

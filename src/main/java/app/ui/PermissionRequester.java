@@ -27,6 +27,7 @@ public abstract class PermissionRequester {
     public boolean requestPermissions(String[] permissions, int requestCode) {
         this.requestCode =requestCode;
         boolean requested = false;
+        pendingPermissions.clear();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context,
                     permission) == PackageManager.PERMISSION_DENIED) {

@@ -8,6 +8,7 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
@@ -62,6 +63,7 @@ public class VideoRecorder {
                 configureRecorder();
             } catch (IOException e) {
                 Log.e("VideoRecorder","Exception setting up recorder", e);
+                mediaRecorder.reset();
                 return recording;
             }
 
@@ -89,13 +91,14 @@ public class VideoRecorder {
 
         mediaRecorder.setVideoSize(videoSize.getWidth(), videoSize.getHeight());
         mediaRecorder.setVideoFrameRate(frameRate);
+        ParcelFileDescriptor videoDescriptor = null;
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             Calendar calendar = Calendar.getInstance();
             ContentResolver resolver = context.getContentResolver();
             ContentValues contentValues = new android.content.ContentValues();
             contentValues.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME,
                     "ARzoo-"+ calendar.get(Calendar.DAY_OF_MONTH) + "-"
-                            + calendar.get(Calendar.MONTH) + "-"
+                            + (calendar.get(Calendar.MONTH) + 1) + "-"
                             + calendar.get(Calendar.YEAR) + "-" + System.currentTimeMillis() +
                             "."+VIDEO_EXT);
             contentValues.put(android.provider.MediaStore.MediaColumns.MIME_TYPE,
@@ -105,9 +108,9 @@ public class VideoRecorder {
             Uri videoUri = resolver.insert(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     contentValues);
 
+            videoDescriptor = context.getContentResolver().openFileDescriptor(videoUri,"rw");
             mediaRecorder.
-                    setOutputFile(context.getContentResolver().
-                            openFileDescriptor(videoUri,"rw").
+                    setOutputFile(videoDescriptor.
                             getFileDescriptor());
         } else {
 
@@ -120,7 +123,7 @@ public class VideoRecorder {
 
             mediaRecorder.setOutputFile(videoDirectory.getAbsolutePath() + "/" + "video-5-"
                     +(calendar.get(Calendar.DAY_OF_MONTH) + "-"
-                    + calendar.get(Calendar.MONTH) + "-"
+                    + (calendar.get(Calendar.MONTH) + 1) + "-"
                     + calendar.get(Calendar.YEAR) + "-" + System.currentTimeMillis() +
                     "."+VIDEO_EXT));
         }
@@ -128,12 +131,17 @@ public class VideoRecorder {
 
         mediaRecorder.setVideoEncodingBitRate(bitRate);
         mediaRecorder.prepare();
+        // prepare() hands the recorder its own copy of the descriptor.
+        if (videoDescriptor != null) {
+            videoDescriptor.close();
+        }
 
         try {
             mediaRecorder.start();
         } catch (IllegalStateException e) {
             Log.e("VideoRecorder", "Exception starting capture: ", e);
             e.printStackTrace();
+            throw new IOException(e);
         }
 
 

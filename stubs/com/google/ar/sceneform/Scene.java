@@ -67,6 +67,10 @@ public class Scene extends NodeParent {
         peekTouchListeners.add(listener);
     }
 
+    public void removeOnPeekTouchListener(OnPeekTouchListener listener) {
+        peekTouchListeners.remove(listener);
+    }
+
     void dispatchUpdate(FrameTime frameTime) {
         for (OnUpdateListener listener : new ArrayList<>(updateListeners)) {
             listener.onUpdate(frameTime);

@@ -125,6 +125,16 @@ public class StartAndSignInTest extends RobolectricBase {
         idle(10);
         ConfirmDialog.getInstance(screen).showMessage(null, null, null, "OK", null, null, "Server down", "Oops", true);
         assertEquals(4, ShadowDialog.getShownDialogs().size());
+
+        // The buttons are those of the message shown: no "No" left from the one before, and a neutral one when given.
+        boolean[] later = {false};
+        ConfirmDialog.getInstance(screen).showMessage(null, (d, w) -> { }, null, "Yes", "No", null, "Are you sure?", "Logout", true);
+        assertEquals(View.VISIBLE, ConfirmDialog.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        ConfirmDialog.getInstance(screen).showMessage(null, null, (d, w) -> later[0] = true, "Update", null, "Later", "An update is ready", "Update", true);
+        assertEquals(View.GONE, ConfirmDialog.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        ConfirmDialog.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle(10);
+        assertTrue(later[0]);
     }
 
     /** J2: the sign-in button opens the sign-in screen; cancelled or empty results stay, an account signs in and opens the catalogue. */
@@ -151,6 +161,7 @@ public class StartAndSignInTest extends RobolectricBase {
         // Signed in already: the screen goes straight on.
         Signup_activity again = Robolectric.buildActivity(Signup_activity.class).setup().get();
         assertEquals(ArSelectionPage.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing()); // Back does not return to a sign-in screen
     }
 
     /** J15: a broadcast to NotificationCreator posts notification 2000 on channel 1010, opening the catalogue. */

@@ -21,10 +21,12 @@ import android.database.Cursor;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +46,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -64,6 +69,8 @@ import d.f.d.q.i;
 public class ViewerTest extends RobolectricBase {
 
     private MediaStoreProvider mediaStore;
+    /** The viewer that open() started last. */
+    private static ActivityController<?> opened;
 
     @Before
     public void device() {
@@ -112,6 +119,11 @@ public class ViewerTest extends RobolectricBase {
         ar.about.performClick();
         assertEquals("The Owl.\nFrom Zoo.\n", shadowOf(ar.tts).getLastSpokenText());
         toggleList(ar.downButton, ar.recyclerView);
+        TextToSpeech first = ar.tts; // the user leaves the app and comes back: a new engine speaks, the first is shut down
+        opened.pause().stop().restart().resume();
+        assertTrue(shadowOf(first).isShutdown());
+        choose(ar.recyclerView, 1);
+        assertEquals("You are about to place Tiger", shadowOf(ar.tts).getLastSpokenText());
     }
 
     @Test
@@ -196,6 +208,8 @@ public class ViewerTest extends RobolectricBase {
             byte[] jpeg = Files.readAllBytes(photo.toPath());
             assertTrue(photo.getName(), photo.getName().matches("Img-.*\\.jpeg") && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
         }
+        idle(10);
+        assertEquals(2, mediaStore.closed); // the app let go of each file it was handed
     }
 
     @Test
@@ -226,6 +240,10 @@ public class ViewerTest extends RobolectricBase {
         for (File video : videos) {
             assertTrue(video.getName(), video.getName().matches("ARzoo-.*\\.mp4"));
         }
+        mediaStore.full = true; // no file for a video: nothing records, and the recorder is ready for the next try
+        sr.recordButton.performLongClick();
+        assertFalse(sr.recording);
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(sr.sceneController.mediaRecorder).getState());
     }
 
     /** Waits for the recording timer's next change; it counts wall-clock seconds on its own thread. */
@@ -259,7 +277,9 @@ public class ViewerTest extends RobolectricBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer);
         intent.putExtra("AssetList", list);
         intent.putExtra("SubCategory", category);
-        return Robolectric.buildActivity(viewer, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(viewer, intent).setup();
+        opened = controller;
+        return controller.get();
     }
 
     private static void write(File file, String text) throws Exception {
@@ -304,6 +324,8 @@ public class ViewerTest extends RobolectricBase {
     /** The device's media store as far as the viewers use it (Robolectric's own needs native SQLite). */
     public static class MediaStoreProvider extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
+        int closed;
+        boolean full;
 
         @Override
         public Uri insert(Uri table, ContentValues row) {
@@ -316,7 +338,14 @@ public class ViewerTest extends RobolectricBase {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             File file = new File(rows.get((int) ContentUris.parseId(uri)).getAsString(MediaStore.MediaColumns.DATA));
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+            try {
+                if (full) {
+                    throw new IOException("No space left on device");
+                }
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode), new Handler(Looper.getMainLooper()), e -> closed++);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
         }
 
         @Override

@@ -389,6 +389,8 @@ public class ArSelectionPage extends AppCompatActivity {
             downloadViewModel.stopRefresh();
             wasStopped = false;
         }
+        // onStart observes the flag again.
+        assetViewModel.enabledState.removeObservers(this);
 
     }
 

@@ -121,6 +121,7 @@ public class AugmentedReality extends AppCompatActivity {
     public ImageView flashButton;
     public Animation fadeInAnim, fadeOutAnim;
     public TextToSpeech tts;
+    public RecyclerTouchListener listTouchListener;
     public ConstraintLayout parentLayout;
     public boolean imageSaveDone = true;
     public FileOutputStream outputStream = null;
@@ -198,7 +199,7 @@ public class AugmentedReality extends AppCompatActivity {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
         // A new billing client and text-to-speech engine are created on every onStart, not just
-        // once per activity.
+        // once per activity; onStop shuts the engine down.
         billingManager = new BillingClientImpl(null, this, purchaseListener);
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(this));
         userState = BaseTask.currentState;
@@ -210,7 +211,7 @@ public class AugmentedReality extends AppCompatActivity {
         recordButton.setOnLongClickListener(new VideoRecordLongClickListener(this));
 
 //Recycler view touch listener
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView,
+        recyclerView.addOnItemTouchListener(listTouchListener = new RecyclerTouchListener(this, recyclerView,
                 new ViewAttachListener() {
                     @Override
                     public void onViewAttached(View view, int position) {
@@ -550,6 +551,13 @@ public class AugmentedReality extends AppCompatActivity {
             photoSound.release();
             photoSound = null;
         }
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
+        // onStart adds the list's touch listener and the observer again.
+        recyclerView.removeOnItemTouchListener(listTouchListener);
+        viewModel.loadingVisible.removeObservers(this);
     }
 
 

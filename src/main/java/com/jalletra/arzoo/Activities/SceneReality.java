@@ -133,6 +133,8 @@ public class SceneReality extends AppCompatActivity {
     public int photoSoundId,videoEndSoundId,videoStartSoundId;
     public long timestamp;
     public PermissionRequester permissionHelper;
+    public RecyclerTouchListener listTouchListener;
+    public Scene.OnPeekTouchListener peekTouchListener;
 
 
 
@@ -263,7 +265,7 @@ public class SceneReality extends AppCompatActivity {
         viewModel.startRefresh();
         recordButton.setOnClickListener(new RecordClickListener(this));
         recordButton.setOnLongClickListener(new RecordingLongClickListener(this));
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new ViewAttachListener() {
+        recyclerView.addOnItemTouchListener(listTouchListener = new RecyclerTouchListener(this, recyclerView, new ViewAttachListener() {
             @Override public void onViewAttached(View view, int position) {
                 // -1 means the touch did not land on a list item.
                 if (position != -1) {
@@ -293,7 +295,7 @@ public class SceneReality extends AppCompatActivity {
         // Peek touches reach the transformation system before the scene handles them, which is
         // what lets nodes be selected, moved and scaled. Exceptions are only printed, so a bad
         // touch cannot end the activity.
-        sceneView.getScene().addOnPeekTouchListener(new Scene.OnPeekTouchListener() {
+        sceneView.getScene().addOnPeekTouchListener(peekTouchListener = new Scene.OnPeekTouchListener() {
             @Override public void onPeekTouch(HitTestResult hitTestResult, MotionEvent motionEvent) {
                 try {
                     transformationSystem.onTouch(hitTestResult, motionEvent);
@@ -346,6 +348,7 @@ public class SceneReality extends AppCompatActivity {
                     while ((line = fileReader.readLine()) != null) {
                         content.append(line).append("\n");
                     }
+                    fileReader.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -482,6 +485,10 @@ public class SceneReality extends AppCompatActivity {
             tts.shutdown();
             tts = null;
         }
+        // onStart adds both touch listeners and the observer again.
+        recyclerView.removeOnItemTouchListener(listTouchListener);
+        viewModel.loadingVisible.removeObservers(this);
+        sceneView.getScene().removeOnPeekTouchListener(peekTouchListener);
 
 
 

@@ -121,6 +121,7 @@ public class SettingsActivity extends AppCompatActivity
             // This reads the value written in onSaveInstanceState. It is null if the key is
             // absent.
             toolbar.setTitle(savedInstanceState.getCharSequence("settingsActivityTitle"));
+            setTitle(savedInstanceState.getCharSequence("settingsActivityTitle"));
         }
 
 
@@ -370,6 +371,8 @@ public class SettingsActivity extends AppCompatActivity
             if(purchaseViewModel!=null) {
                 purchaseViewModel.stopRefresh();
                 purchaseChecked=false;
+                // onStart observes the status again.
+                purchaseViewModel.itemLiveData.removeObservers(this);
             }
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -99,12 +100,13 @@ public class Signup_activity extends AppCompatActivity{
           signInClient= new d.f.b.b.b.a.e.a_2(this,googleSignInOptions);
 
           user= com.google.firebase.auth.FirebaseAuth.getInstance().f;
-          // In this branch the activity starts ArSelectionPage without finishing itself, unlike
-          // the post-sign-in path, which calls finish().
+          // In this branch the activity starts ArSelectionPage and finishes itself, as the
+          // post-sign-in path does.
           if (user !=null){
                user = auth.f;
                Intent i = new Intent(Signup_activity.this,ArSelectionPage.class);
                startActivity(i);
+               finish();
           } else {
                signInButton = (CardView) findViewById(R.id.sign_in_button);
                signInButton.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +217,7 @@ public class Signup_activity extends AppCompatActivity{
                @Override
                public void b(Exception it) {
                     it.printStackTrace();
+                    Toast.makeText(Signup_activity.this, "Some error occurred!", Toast.LENGTH_SHORT).show();
                }
 
           };
