@@ -9,18 +9,19 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingHelper;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BuyIntentCall;
+import com.android.billingclient.api.ExtraParamsBuyIntentCall;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.SubscriptionUpdateBuyIntentCall;
 
-import d.b.a.a.c_2;
-import d.b.a.a.d_2;
-import d.b.a.a.f_2;
-import d.b.a.a.g_2;
-import d.b.a.a.h0;
-import d.b.a.a.i0;
-import d.b.a.a.j;
-import d.b.a.a.s;
-import d.f.b.b.g.k.a_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,10 +37,10 @@ import org.json.JSONObject;
 
 /**
  * Builds purchase parameters from the first SkuDetails and starts the billing flow on the holder's
- * client. Every failure is passed to clientImpl.d_4.b.a.c with a result from s, then the method
- * returns.
+ * client. Every failure is passed to clientImpl.broadcastManager.receiver.listener with a
+ * result from BillingResults, then the method returns.
  */
-public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseListener {
+public final class BillingFlowLauncher implements SkuDetailsResponseListener {
     @NonNull
     public final BillingSetupListener helper;
 
@@ -49,7 +50,7 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
 
     /** The SKU details query's answer: launches the billing flow for it. */
     @Override
-    public final void a(g_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         launchBillingFlow(billingResult, skuDetailsList);
     }
 
@@ -57,7 +58,7 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
      * Only list.get(0) is used. An empty list throws IndexOutOfBoundsException there, and a null
      * first element throws IllegalArgumentException below.
      */
-    public final void launchBillingFlow(g_2 billingResult, List list) {
+    public final void launchBillingFlow(BillingResult billingResult, List list) {
         BillingSetupListener holder = this.helper;
         ArrayList skuDetailsList = new ArrayList();
         skuDetailsList.add((SkuDetails) list.get(0));
@@ -70,67 +71,70 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
             }
             if (skuDetailsList.size() > 1) {
                 SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(0);
-                String type = skuDetails.b();
+                String type = skuDetails.getType();
                 int size2 = skuDetailsList.size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    if (!type.equals(((SkuDetails) skuDetailsList.get(i2)).b())) {
+                    if (!type.equals(((SkuDetails) skuDetailsList.get(i2)).getType())) {
                         throw new IllegalArgumentException("SKUs should have the same type.");
                     }
                 }
-                String packageName = skuDetails.c();
+                String packageName = skuDetails.getPackageName();
                 int size3 = skuDetailsList.size();
                 for (int i3 = 0; i3 < size3; i3++) {
-                    if (!packageName.equals(((SkuDetails) skuDetailsList.get(i3)).c())) {
+                    if (!packageName.equals(((SkuDetails) skuDetailsList.get(i3)).getPackageName())) {
                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                     }
                 }
             }
-            f_2 params = new f_2();
+            BillingFlowParams params = new BillingFlowParams();
             // With the other fields cleared below, this flag alone decides hasExtraParams. A
-            // non-empty c() on the first SKU therefore requires clientImpl.l, otherwise s.g is
-            // reported.
-            params.a = !((SkuDetails) skuDetailsList.get(0)).c().isEmpty();
-            params.b = null;
-            params.e = null;
-            params.c = null;
-            params.d = null;
-            params.f = 0;
-            params.g = skuDetailsList;
-            params.h = false;
-            c_2 billingClient = holder.billing.billingClient;
+            // non-empty package name on the first SKU therefore requires clientImpl.extraParamsSupported,
+            // otherwise BillingResults.extraParamsNotSupported is reported.
+            params.skuPackageNameSet = !((SkuDetails) skuDetailsList.get(0)).getPackageName().isEmpty();
+            params.accountId = null;
+            params.obfuscatedProfileId = null;
+            params.oldSku = null;
+            params.oldSkuPurchaseToken = null;
+            params.replaceSkusProrationMode = 0;
+            params.skuDetailsList = skuDetailsList;
+            params.vrPurchaseFlow = false;
+            BillingClient billingClient = holder.billing.billingClient;
             Activity activity = holder.billing.activity;
-            d_2 clientImpl = (d_2) billingClient;
-            // When clientImpl.c() is false, s.m is reported and nothing is launched.
-            if (!clientImpl.c()) {
-                g_2 result = s.m;
-                clientImpl.d_4.b.a.c(result, null);
+            BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
+            // When clientImpl.isReady() is false, BillingResults.serviceDisconnected is reported and
+            // nothing is launched.
+            if (!clientImpl.isReady()) {
+                BillingResult result = BillingResults.serviceDisconnected;
+                clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
                 return;
             }
             ArrayList skus = new ArrayList();
-            skus.addAll(params.g);
+            skus.addAll(params.skuDetailsList);
             SkuDetails firstSku = (SkuDetails) skus.get(0);
-            String skuType = firstSku.b();
-            // A "subs" SKU requires clientImpl.i, otherwise s.o is reported.
-            if (skuType.equals("subs") && !clientImpl.i) {
-                a_2.b("BillingClient", "Current client doesn't support subscriptions.");
-                g_2 result = s.o;
-                clientImpl.d_4.b.a.c(result, null);
+            String skuType = firstSku.getType();
+            // A "subs" SKU requires clientImpl.subscriptionsSupported, otherwise
+            // BillingResults.subscriptionsNotSupported is reported.
+            if (skuType.equals("subs") && !clientImpl.subscriptionsSupported) {
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
+                BillingResult result = BillingResults.subscriptionsNotSupported;
+                clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
                 return;
             }
-            String oldSku = params.c;
-            if (oldSku != null && !clientImpl.j) {
-                a_2.b("BillingClient", "Current client doesn't support subscriptions update.");
-                g_2 result = s.p;
-                clientImpl.d_4.b.a.c(result, null);
+            String oldSku = params.oldSku;
+            if (oldSku != null && !clientImpl.subscriptionUpdateSupported) {
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions update.");
+                BillingResult result = BillingResults.subscriptionUpdateNotSupported;
+                clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
                 return;
             }
             boolean hasExtraParams = true;
-            if (!params.h && params.b == null && params.e == null && params.f == 0 && !params.a) {
+            if (!params.vrPurchaseFlow && params.accountId == null && params.obfuscatedProfileId == null && params.replaceSkusProrationMode == 0 && !params.skuPackageNameSet) {
                 hasExtraParams = false;
             }
-            if (!hasExtraParams || clientImpl.l) {
-                // More than one SKU requires clientImpl.o, otherwise s.q is reported.
-                if (skus.size() <= 1 || clientImpl.o) {
+            if (!hasExtraParams || clientImpl.extraParamsSupported) {
+                // More than one SKU requires clientImpl.multiItemSupported, otherwise
+                // BillingResults.multiItemNotSupported is reported.
+                if (skus.size() <= 1 || clientImpl.multiItemSupported) {
                     // Joins the SKUs with ", " for the log lines below; two SKUs give "A, B".
                     String skuList = "";
                     for (int i = 0; i < skus.size(); i++) {
@@ -142,34 +146,35 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
                             skuList = String.valueOf(skuList).concat(", ");
                         }
                     }
-                    a_2.a("BillingClient", d.b.b.a.a_2.h(new StringBuilder(skuList.length() + 41 + skuType.length()), "Constructing buy intent for ", skuList, ", item type: ", skuType));
+                    BillingHelper.logVerbose("BillingClient", "Constructing buy intent for " + skuList + ", item type: " + skuType);
                     Callable callable;
-                    if (clientImpl.l) {
-                        // 9 when m is set, else 7 when params.h, else 6. It is raised to 15
-                        // further down when p is set and a package name was put.
-                        int apiVersion = clientImpl.m ? 9 : params.h ? 7 : 6;
-                        boolean pendingPurchases = clientImpl.q;
-                        String libraryVersion = clientImpl.b;
+                    if (clientImpl.extraParamsSupported) {
+                        // 9 when acknowledgeSupported is set, else 7 when params.vrPurchaseFlow, else 6.
+                        // It is raised to 15 further down when skuPackageNameSupported is set and a package
+                        // name was put.
+                        int apiVersion = clientImpl.acknowledgeSupported ? 9 : params.vrPurchaseFlow ? 7 : 6;
+                        boolean pendingPurchases = clientImpl.pendingPurchasesEnabled;
+                        String libraryVersion = clientImpl.libraryVersion;
                         Bundle bundle = new Bundle();
                         bundle.putString("playBillingLibraryVersion", libraryVersion);
-                        int prorationMode = params.f;
+                        int prorationMode = params.replaceSkusProrationMode;
                         if (prorationMode != 0) {
                             bundle.putInt("prorationMode", prorationMode);
                         }
-                        if (!TextUtils.isEmpty(params.b)) {
-                            bundle.putString("accountId", params.b);
+                        if (!TextUtils.isEmpty(params.accountId)) {
+                            bundle.putString("accountId", params.accountId);
                         }
-                        if (!TextUtils.isEmpty(params.e)) {
-                            bundle.putString("obfuscatedProfileId", params.e);
+                        if (!TextUtils.isEmpty(params.obfuscatedProfileId)) {
+                            bundle.putString("obfuscatedProfileId", params.obfuscatedProfileId);
                         }
-                        if (params.h) {
+                        if (params.vrPurchaseFlow) {
                             bundle.putBoolean("vr", true);
                         }
-                        if (!TextUtils.isEmpty(params.c)) {
-                            bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(params.c)));
+                        if (!TextUtils.isEmpty(params.oldSku)) {
+                            bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(params.oldSku)));
                         }
-                        if (!TextUtils.isEmpty(params.d)) {
-                            bundle.putString("oldSkuPurchaseToken", params.d);
+                        if (!TextUtils.isEmpty(params.oldSkuPurchaseToken)) {
+                            bundle.putString("oldSkuPurchaseToken", params.oldSkuPurchaseToken);
                         }
                         if (!TextUtils.isEmpty(null)) {
                             bundle.putString("oldSkuPurchaseId", null);
@@ -194,17 +199,17 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
                         // indices match skus. skuDetailsTokens, by contrast, skips empty tokens.
                         for (int i = 0; i < size4; i++) {
                             SkuDetails details = (SkuDetails) skus.get(i);
-                            if (!details.b.optString("skuDetailsToken").isEmpty()) {
-                                skuDetailsTokens.add(details.b.optString("skuDetailsToken"));
+                            if (!details.json.optString("skuDetailsToken").isEmpty()) {
+                                skuDetailsTokens.add(details.json.optString("skuDetailsToken"));
                             }
                             String offerIdToken = "";
                             try {
-                                offerIdToken = new JSONObject(details.a).optString("offer_id_token");
+                                offerIdToken = new JSONObject(details.originalJson).optString("offer_id_token");
                             } catch (JSONException e) {
                                 // the token stays empty when the original JSON can't be parsed
                             }
-                            String offerId = details.b.optString("offer_id");
-                            int optInt = details.b.optInt("offer_type");
+                            String offerId = details.json.optString("offer_id");
+                            int optInt = details.json.optInt("offer_type");
                             offerIdTokens.add(offerIdToken);
                             hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                             offerIds.add(offerId);
@@ -215,12 +220,12 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
                         if (!skuDetailsTokens.isEmpty()) {
                             bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
                         }
-                        // Offer id tokens require clientImpl.o; without it s.h is reported before
-                        // anything is submitted.
+                        // Offer id tokens require clientImpl.multiItemSupported; without it
+                        // BillingResults.offerIdTokenNotSupported is reported before anything is submitted.
                         if (hasOfferIdToken) {
-                            if (!clientImpl.o) {
-                                g_2 result = s.h;
-                                clientImpl.d_4.b.a.c(result, null);
+                            if (!clientImpl.multiItemSupported) {
+                                BillingResult result = BillingResults.offerIdTokenNotSupported;
+                                clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
                                 return;
                             }
                             bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -234,19 +239,19 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
                             bundle.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
                         }
                         boolean hasSkuPackageName = false;
-                        if (!TextUtils.isEmpty(firstSku.c())) {
-                            bundle.putString("skuPackageName", firstSku.c());
+                        if (!TextUtils.isEmpty(firstSku.getPackageName())) {
+                            bundle.putString("skuPackageName", firstSku.getPackageName());
                             hasSkuPackageName = true;
                         }
                         if (!TextUtils.isEmpty(null)) {
                             bundle.putString("accountName", null);
                         }
-                        // Holds a() of every SKU after the first; the first SKU goes to h0 on its
-                        // own.
+                        // Holds the SKU of every SKU after the first; the first SKU goes to
+                        // ExtraParamsBuyIntentCall on its own.
                         if (skus.size() > 1) {
                             ArrayList<String> additionalSkus = new ArrayList<>(skus.size() - 1);
                             for (int i = 1; i < skus.size(); i++) {
-                                additionalSkus.add(((SkuDetails) skus.get(i)).a());
+                                additionalSkus.add(((SkuDetails) skus.get(i)).getSku());
                             }
                             bundle.putStringArrayList("additionalSkus", additionalSkus);
                         }
@@ -257,37 +262,38 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
                             String stringExtra = activity.getIntent().getStringExtra("PROXY_PACKAGE");
                             bundle.putString("proxyPackage", stringExtra);
                             try {
-                                bundle.putString("proxyPackageVersion", clientImpl.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                bundle.putString("proxyPackageVersion", clientImpl.context.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
                             } catch (PackageManager.NameNotFoundException unused) {
                                 bundle.putString("proxyPackageVersion", "package not found");
                             }
                         }
                         // Must follow the skuPackageName step, because it reads hasSkuPackageName.
-                        if (clientImpl.p && hasSkuPackageName) {
+                        if (clientImpl.skuPackageNameSupported && hasSkuPackageName) {
                             apiVersion = 15;
                         }
-                        callable = new h0(clientImpl, apiVersion, firstSku, skuType, params, bundle);
+                        callable = new ExtraParamsBuyIntentCall(clientImpl, apiVersion, firstSku, skuType, params, bundle);
                     } else {
-                        // Without clientImpl.l, j is used unless params.c is set, in which case i0
-                        // is used.
-                        String replacedSku = params.c;
-                        callable = replacedSku == null ? new j(clientImpl, firstSku, skuType) : new i0(clientImpl, params, firstSku);
+                        // Without clientImpl.extraParamsSupported, BuyIntentCall is used unless
+                        // params.oldSku is set, in which case SubscriptionUpdateBuyIntentCall is used.
+                        String replacedSku = params.oldSku;
+                        callable = replacedSku == null ? new BuyIntentCall(clientImpl, firstSku, skuType) : new SubscriptionUpdateBuyIntentCall(clientImpl, params, firstSku);
                     }
                     // 5000 ms is used both for submission and for the wait. A timeout or
-                    // cancellation reports s.n; any other exception reports s.m.
-                    Future future = clientImpl.f(callable, 5000L, null);
+                    // cancellation reports BillingResults.serviceTimeout; any other exception reports
+                    // BillingResults.serviceDisconnected.
+                    Future future = clientImpl.submit(callable, 5000L, null);
                     try {
                         Bundle buyBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                        int responseCode = a_2.d(buyBundle, "BillingClient");
-                        String debugMessage = a_2.e(buyBundle, "BillingClient");
-                        // A nonzero response code is forwarded as a new g_2 carrying the code and
-                        // the bundle's debug message.
+                        int responseCode = BillingHelper.getResponseCodeFromBundle(buyBundle, "BillingClient");
+                        String debugMessage = BillingHelper.getDebugMessageFromBundle(buyBundle, "BillingClient");
+                        // A nonzero response code is forwarded as a new BillingResult carrying the code
+                        // and the bundle's debug message.
                         if (responseCode != 0) {
-                            a_2.b("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                            g_2 errorResult = new g_2();
-                            errorResult.a = responseCode;
-                            errorResult.b = debugMessage;
-                            clientImpl.d_4.b.a.c(errorResult, null);
+                            BillingHelper.logWarn("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+                            BillingResult errorResult = new BillingResult();
+                            errorResult.responseCode = responseCode;
+                            errorResult.debugMessage = debugMessage;
+                            clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(errorResult, null);
                             return;
                         }
                         // The BUY_INTENT PendingIntent is handed to ProxyBillingActivity, which is
@@ -296,27 +302,27 @@ public final class BillingFlowLauncher implements d.b.a.a.SkuDetailsResponseList
                         intent.putExtra("BUY_INTENT", (PendingIntent) buyBundle.getParcelable("BUY_INTENT"));
                         activity.startActivity(intent);
                     } catch (TimeoutException | CancellationException e) {
-                        a_2.b("BillingClient", "Time out while launching billing flow: ; for sku: " + skuList + "; try to reconnect");
-                        g_2 result = s.n;
-                        clientImpl.d_4.b.a.c(result, null);
+                        BillingHelper.logWarn("BillingClient", "Time out while launching billing flow: ; for sku: " + skuList + "; try to reconnect");
+                        BillingResult result = BillingResults.serviceTimeout;
+                        clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
                         return;
                     } catch (Exception e) {
-                        a_2.b("BillingClient", "Exception while launching billing flow: ; for sku: " + skuList + "; try to reconnect");
-                        g_2 result = s.m;
-                        clientImpl.d_4.b.a.c(result, null);
+                        BillingHelper.logWarn("BillingClient", "Exception while launching billing flow: ; for sku: " + skuList + "; try to reconnect");
+                        BillingResult result = BillingResults.serviceDisconnected;
+                        clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
                         return;
                     }
-                    g_2 okResult = s.l;
+                    BillingResult okResult = BillingResults.ok;
                     return;
                 }
-                a_2.b("BillingClient", "Current client doesn't support multi-item purchases.");
-                g_2 result = s.q;
-                clientImpl.d_4.b.a.c(result, null);
+                BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.");
+                BillingResult result = BillingResults.multiItemNotSupported;
+                clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
                 return;
             }
-            a_2.b("BillingClient", "Current client doesn't support extra params for buy intent.");
-            g_2 result = s.g;
-            clientImpl.d_4.b.a.c(result, null);
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
+            BillingResult result = BillingResults.extraParamsNotSupported;
+            clientImpl.broadcastManager.receiver.listener.onPurchasesUpdated(result, null);
             return;
         }
         throw new IllegalArgumentException("SkuDetails must be provided.");

@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseCall;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseTimeout;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingHelper;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import d.b.a.a.d0;
-import d.b.a.a.e0;
-import d.b.a.a.i;
-import d.b.a.a.s;
 import app.listeners.BannerPresenter;
 
 import java.util.ArrayList;
@@ -22,12 +28,12 @@ import org.json.JSONObject;
  * The purchase callback casts this to BannerPresenter, so every subclass must be one.
  */
 public abstract class BillingManager{
-    public d.b.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public Activity activity;
-    public d.b.a.a.b_2 logListener = new d.b.a.a.b_2() {
+    public AcknowledgePurchaseResponseListener logListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(d.b.a.a.g_2 billingResult) {
-            System.out.println(billingResult.b + " " + billingResult.a);
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            System.out.println(billingResult.debugMessage + " " + billingResult.responseCode);
         }
     };
     public List<String> skus;
@@ -35,20 +41,20 @@ public abstract class BillingManager{
     public BillingManager(Activity activity){
         this.activity = activity;
         skus = new ArrayList<>();
-        i purchasesUpdatedListener = new i() {
+        PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
             @Override
-            public void c(d.b.a.a.g_2 billingResult, List<Purchase> list) {
+            public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
 
-                if (billingResult.a == 0 && list != null) {
+                if (billingResult.responseCode == 0 && list != null) {
                     for (Purchase purchase : list) {
                         // Any purchaseState other than 4 is handled here. A missing state defaults
                         // to 1 and is handled too.
-                        int i = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                        int i = purchase.json.optInt("purchaseState", 1) != 4 ? 1 : 2;
                         if (i == 1) {
                             // A missing "acknowledged" defaults to true, so only purchases
                             // explicitly marked false are acknowledged.
-                            if (!purchase.c.optBoolean("acknowledged", true)) {
-                                JSONObject jo = purchase.c;
+                            if (!purchase.json.optBoolean("acknowledged", true)) {
+                                JSONObject jo = purchase.json;
                                 // "token" is preferred over "purchaseToken". When both are absent,
                                 // optString gives an empty string, which the isEmpty branch below
                                 // reports.
@@ -56,29 +62,29 @@ public abstract class BillingManager{
                                 if (purchaseToken == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
-                                d.b.a.a.a_2 acknowledgePurchaseParams = new d.b.a.a.a_2();
-                                acknowledgePurchaseParams.a = purchaseToken;
-                                d.b.a.a.c_2 billingClient = BillingManager.this.billingClient;
-                                d.b.a.a.b_2 acknowledgePurchaseResponseListener = BillingManager.this.logListener;
-                                d.b.a.a.g_2 billingResulte;
+                                AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
+                                acknowledgePurchaseParams.purchaseToken = purchaseToken;
+                                BillingClient billingClient = BillingManager.this.billingClient;
+                                AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = BillingManager.this.logListener;
+                                BillingResult billingResulte;
                                 // Every outcome, failures included, goes to logListener, so the
                                 // result is only printed.
-                                if (!((d.b.a.a.d_2) billingClient).c()) {
-                                    billingResulte = s.m;
-                                    acknowledgePurchaseResponseListener.a(billingResulte);
+                                if (!((BillingClientImpl) billingClient).isReady()) {
+                                    billingResulte = BillingResults.serviceDisconnected;
+                                    acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(billingResulte);
                                 }else {
                                     if (TextUtils.isEmpty(purchaseToken)) {
-                                        d.f.b.b.g.k.a_2.b("BillingClient", "Please provide a valid purchase token.");
-                                        billingResulte = s.j;
-                                        acknowledgePurchaseResponseListener.a(billingResulte);
-                                    } else if (!((d.b.a.a.d_2) billingClient).m) {
-                                        billingResulte = s.b;
-                                        acknowledgePurchaseResponseListener.a(billingResulte);
+                                        BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.");
+                                        billingResulte = BillingResults.invalidPurchaseToken;
+                                        acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(billingResulte);
+                                    } else if (!((BillingClientImpl) billingClient).acknowledgeSupported) {
+                                        billingResulte = BillingResults.acknowledgeNotSupported;
+                                        acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(billingResulte);
                                     } else {
-                                        Future future = ((d.b.a.a.d_2) billingClient).f(new d0((d.b.a.a.d_2) billingClient, acknowledgePurchaseParams, acknowledgePurchaseResponseListener), 30000L, new e0(acknowledgePurchaseResponseListener));
+                                        Future future = ((BillingClientImpl) billingClient).submit(new AcknowledgePurchaseCall((BillingClientImpl) billingClient, acknowledgePurchaseParams, acknowledgePurchaseResponseListener), 30000L, new AcknowledgePurchaseTimeout(acknowledgePurchaseResponseListener));
                                         if (future == null) {
-                                            d.b.a.a.g_2 billingResult2 = ((d.b.a.a.d_2) billingClient).d();
-                                            acknowledgePurchaseResponseListener.a(billingResult2);
+                                            BillingResult billingResult2 = ((BillingClientImpl) billingClient).notSubmittedResult();
+                                            acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(billingResult2);
                                         }
                                     }
                                 }
@@ -99,9 +105,9 @@ public abstract class BillingManager{
         }
         // The client is built only after the null check above, so a null activity throws before
         // any client exists.
-        billingClient = new d.b.a.a.d_2(null, activity, purchasesUpdatedListener);
+        billingClient = new BillingClientImpl(null, activity, purchasesUpdatedListener);
         try {
-            ((d.b.a.a.d_2) billingClient).b(new BillingSetupListener(this));
+            ((BillingClientImpl) billingClient).startConnection(new BillingSetupListener(this));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -3,13 +3,18 @@ package app.assets;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingHelper;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.SkuDetailsQuery;
+import com.android.billingclient.api.SkuDetailsTimeout;
+import com.android.billingclient.api.SkuParam;
 
-import d.b.a.a.h;
-import d.b.a.a.m;
-import d.b.a.a.s;
-import d.b.a.a.u;
-import d.b.a.a.x;
 import app.listeners.BannerPresenter;
 
 import java.util.ArrayList;
@@ -20,7 +25,7 @@ import java.util.concurrent.Future;
  * Passed to the client's setup call; it keeps the manager so it can query SKUs and reach the
  * banner.
  */
-public class BillingSetupListener implements d.b.a.a.e_2 {
+public class BillingSetupListener implements BillingClientStateListener {
     public final BillingManager billing;
 
     public BillingSetupListener(BillingManager billing) {
@@ -28,13 +33,13 @@ public class BillingSetupListener implements d.b.a.a.e_2 {
     }
 
     @Override
-    public void b(d.b.a.a.g_2 billingResult) {
-        int responseCode = billingResult.a;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int responseCode = billingResult.responseCode;
         if (responseCode == 0) {
-            billing.billingClient.a("subs", new h() {
+            billing.billingClient.queryPurchaseHistoryAsync("subs", new PurchaseHistoryResponseListener() {
                 @Override
-                public void a(d.b.a.a.g_2 billingResult, List<PurchaseHistoryRecord> list) {
-                    int responseCode = billingResult.a;
+                public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
+                    int responseCode = billingResult.responseCode;
                 }
 
             });
@@ -42,34 +47,34 @@ public class BillingSetupListener implements d.b.a.a.e_2 {
             // skus.
             billing.skus.add("premium_product");
             List<String> skuList = new ArrayList<>(billing.skus);
-            d.b.a.a.c_2 billingClient = billing.billingClient;
+            BillingClient billingClient = billing.billingClient;
             BillingFlowLauncher flowListener = new BillingFlowLauncher(this);
-            d.b.a.a.g_2 billingResult1;
-            if (!((d.b.a.a.d_2) billingClient).c()) {
-                billingResult1 = s.m;
+            BillingResult billingResult1;
+            if (!((BillingClientImpl) billingClient).isReady()) {
+                billingResult1 = BillingResults.serviceDisconnected;
             }else  {
                 if (TextUtils.isEmpty("subs")) {
-                    d.f.b.b.g.k.a_2.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                    billingResult1 = s.f;
+                    BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                    billingResult1 = BillingResults.emptySkuType;
                 }else {
-                    ArrayList<u> skuDetailsParamsList = new ArrayList<>();
+                    ArrayList<SkuParam> skuDetailsParamsList = new ArrayList<>();
                     for(String s : skuList) {
                         // An empty SKU throws instead of producing a result for flowListener.
                         if (TextUtils.isEmpty(s)) {
                             throw new IllegalArgumentException("SKU must be set.");
                         }
-                        skuDetailsParamsList.add(new u(s));
+                        skuDetailsParamsList.add(new SkuParam(s));
                     }
-                    Future future = ((d.b.a.a.d_2) billingClient).f(new m((d.b.a.a.d_2) billingClient, "subs", skuDetailsParamsList, flowListener), 30000L, new x(flowListener));
+                    Future future = ((BillingClientImpl) billingClient).submit(new SkuDetailsQuery((BillingClientImpl) billingClient, "subs", skuDetailsParamsList, flowListener), 30000L, new SkuDetailsTimeout(flowListener));
                     // A non-null future means flowListener is called later by the client.
                     // Otherwise the fallback result goes to it at once with a null list.
                     if (future != null) {
                         return;
                     }
-                    billingResult1 = ((d.b.a.a.d_2) billingClient).d();
+                    billingResult1 = ((BillingClientImpl) billingClient).notSubmittedResult();
                 }
             }
-            flowListener.a(billingResult1, null);
+            flowListener.onSkuDetailsResponse(billingResult1, null);
         } else if (responseCode == 3){
             BannerPresenter banner = (BannerPresenter) billing;
             Toast.makeText(banner.banner, "Update Google play services to buy premium", Toast.LENGTH_LONG).show();
@@ -78,7 +83,7 @@ public class BillingSetupListener implements d.b.a.a.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
 
     }
 }

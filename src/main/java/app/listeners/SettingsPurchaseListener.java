@@ -1,17 +1,19 @@
 package app.listeners;
 
 import java.util.List;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Shared billing callback that reads the response code and then acts on nothing.
  */
-public final class SettingsPurchaseListener implements d.b.a.a.i {
+public final class SettingsPurchaseListener implements PurchasesUpdatedListener {
 
     public static final SettingsPurchaseListener instance = new SettingsPurchaseListener();
 
     @Override
-    public final void c(d.b.a.a.g_2 billingResult, List list) {
-        int responseCode = billingResult.a;
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
+        int responseCode = billingResult.responseCode;
     }
 
 }

@@ -88,7 +88,7 @@ public class FrameworkVersionedParcel extends VersionedParcel {
             i = this.parcelEnd;
         }
 
-        return new FrameworkVersionedParcel(parcel, dataPosition, i, d.b.b.a.a_2.f(new StringBuilder(), this.prefix, "  "), this.readCache, this.writeCache, this.classCache);
+        return new FrameworkVersionedParcel(parcel, dataPosition, i, this.prefix + "  ", this.readCache, this.writeCache, this.classCache);
     }
 
     @Override

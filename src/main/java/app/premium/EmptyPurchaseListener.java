@@ -1,6 +1,8 @@
 package app.premium;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
 
@@ -8,8 +10,8 @@ import java.util.List;
  * Purchase history listener that ignores the answer; the history query only refreshes the
  * client's cache.
  */
-public class EmptyPurchaseListener implements d.b.a.a.h {
+public class EmptyPurchaseListener implements PurchaseHistoryResponseListener {
     @Override
-    public void a(d.b.a.a.g_2 billingResult, List<PurchaseHistoryRecord> list) {
+    public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
     }
 }

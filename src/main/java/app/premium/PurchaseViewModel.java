@@ -3,13 +3,13 @@ package app.premium;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.animation.BaseTask;
 import app.model.SyncState;
 import app.ui.TimeSync;
-import d.b.a.a.BillingClient;
 
 /**
  * Keeps the user's premium/trial SyncState up to date: startRefresh() takes the user's state,
@@ -72,7 +72,7 @@ public class PurchaseViewModel extends ViewModel {
                 if (run != generation) {
                     return;
                 }
-                billingClient.b(new SubscriptionRefresher(purchaseState, new Purchase.a_2[1], time));
+                billingClient.startConnection(new SubscriptionRefresher(purchaseState, new Purchase.PurchasesResult[1], time));
             }
 
             @Override

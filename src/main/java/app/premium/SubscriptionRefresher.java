@@ -2,12 +2,16 @@ package app.premium;
 
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingHelper;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesQuery;
 
 import app.model.SyncState;
 import app.ui.PremiumUpdater;
-import d.b.a.a.k;
-import d.b.a.a.s;
 import d.f.d.o.p;
 import d.f.d.q.i;
 
@@ -17,46 +21,46 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class SubscriptionRefresher implements d.b.a.a.e_2 {
+public class SubscriptionRefresher implements BillingClientStateListener {
   public final PurchaseViewModel.PurchaseState state;
-  public final Purchase.a_2[] results;
+  public final Purchase.PurchasesResult[] results;
   public final long timeMillis;
 
-  public SubscriptionRefresher(PurchaseViewModel.PurchaseState state, Purchase.a_2[] results, long timeMillis) {
+  public SubscriptionRefresher(PurchaseViewModel.PurchaseState state, Purchase.PurchasesResult[] results, long timeMillis) {
     this.state = state;
     this.results = results;
     this.timeMillis = timeMillis;
   }
 
-  @Override public void a() {
+  @Override public void onBillingServiceDisconnected() {
   }
 
   @Override
-  public void b(d.b.a.a.g_2 billingResult) {
+  public void onBillingSetupFinished(BillingResult billingResult) {
 
-    state.viewModel.billingClient.a("subs", new EmptyPurchaseListener());
+    state.viewModel.billingClient.queryPurchaseHistoryAsync("subs", new EmptyPurchaseListener());
 
     // Query the subscription purchases synchronously, waiting at most five seconds
-    d.b.a.a.d_2 client = (d.b.a.a.d_2) state.viewModel.billingClient;
-    Purchase.a_2 purchasesResult;
-    if (!client.c()) {
-      purchasesResult = new Purchase.a_2(s.m, null);
+    BillingClientImpl client = (BillingClientImpl) state.viewModel.billingClient;
+    Purchase.PurchasesResult purchasesResult;
+    if (!client.isReady()) {
+      purchasesResult = new Purchase.PurchasesResult(BillingResults.serviceDisconnected, null);
     } else if (TextUtils.isEmpty("subs")) {
-      d.f.b.b.g.k.a_2.b("BillingClient", "Please provide a valid SKU type.");
-      purchasesResult = new Purchase.a_2(s.f, null);
+      BillingHelper.logWarn("BillingClient", "Please provide a valid SKU type.");
+      purchasesResult = new Purchase.PurchasesResult(BillingResults.emptySkuType, null);
     } else {
-      Future future = client.f(new k(client, "subs"), 5000L, null);
+      Future future = client.submit(new PurchasesQuery(client, "subs"), 5000L, null);
       try {
-        purchasesResult = (Purchase.a_2) future.get(5000L, TimeUnit.MILLISECONDS);
+        purchasesResult = (Purchase.PurchasesResult) future.get(5000L, TimeUnit.MILLISECONDS);
       } catch (TimeoutException | CancellationException e) {
-        purchasesResult = new Purchase.a_2(s.n, null);
+        purchasesResult = new Purchase.PurchasesResult(BillingResults.serviceTimeout, null);
       } catch (Exception e) {
-        purchasesResult = new Purchase.a_2(s.k, null);
+        purchasesResult = new Purchase.PurchasesResult(BillingResults.internalError, null);
       }
     }
     results[0] = purchasesResult;
 
-    List<Purchase> subscriptions = results[0].a;
+    List<Purchase> subscriptions = results[0].purchasesList;
     SyncState syncState = state.state.getValue();
     state.viewModel.fetching = false;
     try {

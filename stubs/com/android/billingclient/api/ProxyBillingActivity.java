@@ -19,7 +19,7 @@ public class ProxyBillingActivity extends Activity {
         try {
             buyIntent.send();
         } catch (PendingIntent.CanceledException e) {
-            d.f.b.b.g.k.a_2.b("ProxyBillingActivity", "Got exception while trying to start a purchase flow: " + e);
+            BillingHelper.logWarn("ProxyBillingActivity", "Got exception while trying to start a purchase flow: " + e);
         }
         finish();
     }

@@ -9,22 +9,22 @@ import java.util.List;
 /** A purchase as the service describes it in JSON. The stand-in client never makes one. */
 public class Purchase {
     /** The purchase's JSON. */
-    public final JSONObject c;
+    public final JSONObject json;
 
     /** The signature is not checked by the stand-in. */
     public Purchase(String originalJson, String signature) throws JSONException {
-        this.c = new JSONObject(originalJson);
+        this.json = new JSONObject(originalJson);
     }
 
     /** The result of a purchases query. */
-    public static class a_2 {
-        public final d.b.a.a.g_2 b;
+    public static class PurchasesResult {
+        public final BillingResult billingResult;
         /** The purchases, or null when the query failed. */
-        public final List<Purchase> a;
+        public final List<Purchase> purchasesList;
 
-        public a_2(d.b.a.a.g_2 billingResult, List<Purchase> purchases) {
-            this.b = billingResult;
-            this.a = purchases;
+        public PurchasesResult(BillingResult billingResult, List<Purchase> purchases) {
+            this.billingResult = billingResult;
+            this.purchasesList = purchases;
         }
     }
 }

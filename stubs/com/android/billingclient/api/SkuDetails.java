@@ -7,26 +7,26 @@ import org.json.JSONObject;
 /** The details of a SKU as the service describes it in JSON. */
 public class SkuDetails {
     /** The original JSON. */
-    public final String a;
-    public final JSONObject b;
+    public final String originalJson;
+    public final JSONObject json;
 
     public SkuDetails(String json) throws JSONException {
-        this.a = json;
-        this.b = new JSONObject(json);
+        this.originalJson = json;
+        this.json = new JSONObject(json);
     }
 
     /** The SKU. */
-    public String a() {
-        return b.optString("productId");
+    public String getSku() {
+        return json.optString("productId");
     }
 
     /** The SKU type ("subs" or "inapp"). */
-    public String b() {
-        return b.optString("type");
+    public String getType() {
+        return json.optString("type");
     }
 
     /** The package the SKU belongs to. */
-    public String c() {
-        return b.optString("packageName");
+    public String getPackageName() {
+        return json.optString("packageName");
     }
 }

@@ -21,6 +21,9 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -55,8 +58,6 @@ import app.animation.BaseTask;
 import app.assets.ConfirmDialog;
 import app.listeners.BannerPresenter;
 import app.model.FileInfo;
-import d.b.a.a.d_2;
-import d.b.a.a.g_2;
 import d.f.d.q.i;
 
 /** J10 settings, J11 buying premium, J12 trial and subscription state, J13 review request, J14 update check. */
@@ -157,15 +158,15 @@ public class SettingsAndPremiumTest extends RobolectricBase {
         // A purchase update as billing delivers it to the buy card's manager: the pending purchase is
         // left alone, the bought one is acknowledged and the subscription state refreshed.
         BannerPresenter manager = new BannerPresenter(banner, banner);
-        d_2 client = (d_2) manager.billingClient;
-        waitFor(client::c);
-        final List<g_2> acknowledged = new ArrayList<>();
+        BillingClientImpl client = (BillingClientImpl) manager.billingClient;
+        waitFor(client::isReady);
+        final List<BillingResult> acknowledged = new ArrayList<>();
         manager.logListener = acknowledged::add;
         Purchase pending = new Purchase("{\"productId\":\"premium_product\",\"purchaseState\":4,"
                 + "\"purchaseToken\":\"tok-pending\",\"acknowledged\":false}", "sig");
         Purchase bought = new Purchase("{\"productId\":\"premium_product\",\"purchaseState\":1,"
                 + "\"purchaseToken\":\"tok-bought\",\"acknowledged\":false}", "sig");
-        client.d_4.b.a.c(d.b.a.a.s.l, Arrays.asList(pending, bought));
+        client.broadcastManager.receiver.listener.onPurchasesUpdated(BillingResults.ok, Arrays.asList(pending, bought));
         assertEquals("Restart app to update purchase", ShadowToast.getTextOfLatestToast());
         assertEquals("Updating Purchase", banner.titleText.getText().toString());
         waitFor(() -> acknowledged.size() == 1 && banner.isFinishing());
@@ -173,7 +174,7 @@ public class SettingsAndPremiumTest extends RobolectricBase {
         // Billing answered the one acknowledgement (it owns no such purchase) and, owning no
         // subscription, grants no premium.
         assertEquals(1, acknowledged.size());
-        assertEquals(8, acknowledged.get(0).a);
+        assertEquals(8, acknowledged.get(0).responseCode);
         assertNull(stored("premium"));
     }
 

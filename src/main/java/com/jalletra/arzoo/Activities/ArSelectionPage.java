@@ -74,6 +74,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import com.android.billingclient.api.BillingClientImpl;
 
 /**
  * Shows asset categories in a two-column grid. Tapping a downloaded category opens the viewer with
@@ -124,7 +125,7 @@ public class ArSelectionPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ar_selection_page);
         new myFCM(getApplicationContext());
-        d.b.a.a.d_2 billingClient = new d.b.a.a.d_2(null, this, PurchaseListener.instance);
+        BillingClientImpl billingClient = new BillingClientImpl(null, this, PurchaseListener.instance);
         assetViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
         downloadViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
         // The purchase view model uses the billing client created above.

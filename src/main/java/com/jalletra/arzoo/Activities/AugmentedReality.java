@@ -31,7 +31,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.transition.TransitionManager;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.jalletra.arzoo.R;
 import com.google.ar.core.Camera;
 import com.google.ar.core.Frame;
@@ -47,10 +51,6 @@ import com.google.ar.sceneform.rendering.ModelRenderable;
 import com.google.ar.sceneform.ux.ArFragment;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.b.a.a.BillingClient;
-import d.b.a.a.BillingClientImpl;
-import d.b.a.a.BillingResult;
-import d.b.a.a.PurchasesUpdatedListener;
 
 import app.touch.RecyclerTouchListener;
 import app.adapter.SelectableAdapter;

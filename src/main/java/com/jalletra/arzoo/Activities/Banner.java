@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.jalletra.arzoo.R;
 
 import androidx.cardview.widget.CardView;
 
-import d.b.a.a.BillingClient;
-import d.b.a.a.BillingClientImpl;
 
 import app.animation.BaseTask;
 import app.listeners.BannerClickListener;
@@ -83,8 +83,8 @@ public class Banner extends AppCompatActivity {
                     PurchaseViewModel.PurchaseState purchaseState = viewModel.purchaseState;
                     // A one-element array is handed to the callback together with the time
                     // received from TimeSync.
-                    Purchase.a_2[] purchases = new Purchase.a_2[1];
-                    viewModel.billingClient.b(new SubscriptionRefresher(purchaseState, purchases, time));
+                    Purchase.PurchasesResult[] purchases = new Purchase.PurchasesResult[1];
+                    viewModel.billingClient.startConnection(new SubscriptionRefresher(purchaseState, purchases, time));
                 }
 
 

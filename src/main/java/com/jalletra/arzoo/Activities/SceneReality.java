@@ -46,9 +46,9 @@ import com.google.ar.sceneform.ux.FootprintSelectionVisualizer;
 import com.google.ar.sceneform.ux.TransformableNode;
 import com.google.ar.sceneform.ux.TransformationSystem;
 
-import d.b.a.a.d_2;
-import d.b.a.a.i;
-import d.b.a.a.c_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.touch.RecyclerTouchListener;
 import app.listeners.InternetObserver;
 import app.listeners.ToggleClickListener;
@@ -109,7 +109,7 @@ public class SceneReality extends AppCompatActivity {
     public String subCategory;
     public Animation  fadeInAnimation, fadeOutAnimation, recyclerFadeIn;
     public Dialog progressDialog;
-    public i purchaseListener = PurchaseListener.instance;
+    public PurchasesUpdatedListener purchaseListener = PurchaseListener.instance;
     public boolean busy;
     public static final int NONE = 0;
     public SyncState premiumState;
@@ -117,7 +117,7 @@ public class SceneReality extends AppCompatActivity {
     public MaterialAlertDialogBuilder dialogBuilder;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public c_2 billingClient;
+    public BillingClient billingClient;
     public PurchaseViewModel viewModel;
 
     public SceneView sceneView;
@@ -245,7 +245,7 @@ public class SceneReality extends AppCompatActivity {
         }
 
         //Initialize billing client.
-        billingClient = new d_2(null, this, purchaseListener);
+        billingClient = new BillingClientImpl(null, this, purchaseListener);
 
         // The engine is rebuilt on every start because onStop shuts it down and nulls the field.
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {

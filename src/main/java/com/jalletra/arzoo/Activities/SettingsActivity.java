@@ -26,7 +26,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import c.s.m;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.jalletra.arzoo.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -47,7 +51,6 @@ import app.listeners.SettingsPurchaseListener;
 import app.listeners.BackStackChangeListener;
 import app.model.SyncState;
 import app.premium.PurchaseViewModel;
-import d.b.a.a.i;
 import d.f.b.d.a.i.r;
 import d.f.d.o.p;
 
@@ -176,8 +179,8 @@ public class SettingsActivity extends AppCompatActivity
      * The root settings screen. It wires the preference listeners, Google sign-in options, the
      * billing client and the purchase refresh.
      */
-    public static class SettingsHeaderFragment extends PreferenceFragmentCompat implements i {
-        public d.b.a.a.c_2 billingClient;
+    public static class SettingsHeaderFragment extends PreferenceFragmentCompat implements PurchasesUpdatedListener {
+        public BillingClient billingClient;
         public PurchaseViewModel purchaseViewModel;
         public Preference premiumPreference;
         public Preference trailPreference;
@@ -306,7 +309,7 @@ public class SettingsActivity extends AppCompatActivity
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            this.billingClient = new d.b.a.a.d_2(null, context, purchaseListener);
+            this.billingClient = new BillingClientImpl(null, context, purchaseListener);
 
             purchaseViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
             // The view model uses the fragment's billing client rather than creating its own.
@@ -344,7 +347,7 @@ public class SettingsActivity extends AppCompatActivity
 
         }
         @Override
-        public void c(@NonNull d.b.a.a.g_2 billingResult, @Nullable List<Purchase> list) {}
+        public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {}
         @Override
         public void onDestroy() {
             super.onDestroy();

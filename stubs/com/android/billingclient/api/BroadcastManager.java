@@ -1,6 +1,6 @@
-// Stand-in for Play Billing's purchases-updated broadcast manager (the type of d_2.d_4), written for this
+// Stand-in for Play Billing's purchases-updated broadcast manager (the type of BillingClientImpl.broadcastManager), written for this
 // project's callers.
-package d.b.a.a;
+package com.android.billingclient.api;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,13 +12,13 @@ import android.os.Build;
 public class BroadcastManager {
     static final String ACTION = "com.android.vending.billing.PURCHASES_UPDATED";
 
-    public final Receiver b;
+    public final Receiver receiver;
     private final Context context;
     private boolean registered;
 
-    BroadcastManager(Context context, i listener) {
+    BroadcastManager(Context context, PurchasesUpdatedListener listener) {
         this.context = context;
-        this.b = new Receiver(listener);
+        this.receiver = new Receiver(listener);
     }
 
     void register() {
@@ -27,28 +27,28 @@ public class BroadcastManager {
         }
         IntentFilter filter = new IntentFilter(ACTION);
         if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(b, filter, Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(b, filter);
+            context.registerReceiver(receiver, filter);
         }
         registered = true;
     }
 
     public static class Receiver extends BroadcastReceiver {
         /** The client's purchases listener. */
-        public final i a;
+        public final PurchasesUpdatedListener listener;
 
-        Receiver(i listener) {
-            this.a = listener;
+        Receiver(PurchasesUpdatedListener listener) {
+            this.listener = listener;
         }
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            g_2 result = new g_2();
-            result.a = d.f.b.b.g.k.a_2.d(intent.getExtras(), "BillingBroadcastManager");
-            result.b = d.f.b.b.g.k.a_2.e(intent.getExtras(), "BillingBroadcastManager");
+            BillingResult result = new BillingResult();
+            result.responseCode = BillingHelper.getResponseCodeFromBundle(intent.getExtras(), "BillingBroadcastManager");
+            result.debugMessage = BillingHelper.getDebugMessageFromBundle(intent.getExtras(), "BillingBroadcastManager");
             // The stand-in service never sells anything, so no purchase list comes with the update.
-            a.c(result, null);
+            listener.onPurchasesUpdated(result, null);
         }
     }
 }

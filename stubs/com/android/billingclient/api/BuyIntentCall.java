@@ -1,5 +1,5 @@
-// Stand-in for Play Billing's plain buy-intent request (compiled name j), written for this project's callers.
-package d.b.a.a;
+// Stand-in for Play Billing's plain buy-intent request, written for this project's callers.
+package com.android.billingclient.api;
 
 import android.os.Bundle;
 
@@ -8,12 +8,12 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.concurrent.Callable;
 
 /** Asks the service for the buy intent of a SKU; answers the buy intent bundle. */
-public class j implements Callable<Bundle> {
-    private final d_2 client;
+public class BuyIntentCall implements Callable<Bundle> {
+    private final BillingClientImpl client;
     private final SkuDetails sku;
     private final String skuType;
 
-    public j(d_2 client, SkuDetails sku, String skuType) {
+    public BuyIntentCall(BillingClientImpl client, SkuDetails sku, String skuType) {
         this.client = client;
         this.sku = sku;
         this.skuType = skuType;
@@ -21,6 +21,6 @@ public class j implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        return BillingService.buyIntent(client.e, sku, skuType);
+        return BillingService.buyIntent(client.context, sku, skuType);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play Billing's BillingClientImpl (compiled name d_2), written for this project's callers.
-package d.b.a.a;
+// Stand-in for Play Billing's BillingClientImpl, written for this project's callers.
+package com.android.billingclient.api;
 
 import android.content.Context;
 import android.os.Handler;
@@ -19,26 +19,26 @@ import java.util.concurrent.RejectedExecutionException;
  * the service knows one subscription and owns no purchase. Requests run on a background executor;
  * answers reach the listeners on the main thread.
  */
-public class d_2 extends c_2 {
+public class BillingClientImpl extends BillingClient {
     /** Subscriptions supported. */
-    public boolean i;
+    public boolean subscriptionsSupported;
     /** Subscription update supported. */
-    public boolean j;
+    public boolean subscriptionUpdateSupported;
     /** Extra buy-intent params supported. */
-    public boolean l;
+    public boolean extraParamsSupported;
     /** Acknowledging purchases supported. */
-    public boolean m;
+    public boolean acknowledgeSupported;
     /** Multi-item purchases and offer id tokens supported. */
-    public boolean o;
+    public boolean multiItemSupported;
     /** SKU package names in the buy intent supported. */
-    public boolean p;
+    public boolean skuPackageNameSupported;
     /** Pending purchases enabled. */
-    public boolean q;
+    public boolean pendingPurchasesEnabled;
     /** Library version sent with buy intents. */
-    public String b;
-    public Context e;
+    public String libraryVersion;
+    public Context context;
     /** Delivers purchase updates (the buy flow's outcome) to the purchases listener. */
-    public final BroadcastManager d_4;
+    public final BroadcastManager broadcastManager;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -48,40 +48,40 @@ public class d_2 extends c_2 {
     });
     private volatile boolean connected;
 
-    public d_2(String version, Context context, i listener) {
+    public BillingClientImpl(String version, Context context, PurchasesUpdatedListener listener) {
         Context applicationContext = context.getApplicationContext();
-        this.e = applicationContext != null ? applicationContext : context;
-        this.b = version != null ? version : "stand-in";
-        this.q = true;
-        this.d_4 = new BroadcastManager(this.e, listener);
+        this.context = applicationContext != null ? applicationContext : context;
+        this.libraryVersion = version != null ? version : "stand-in";
+        this.pendingPurchasesEnabled = true;
+        this.broadcastManager = new BroadcastManager(this.context, listener);
     }
 
     /** Whether the client is connected. */
-    public boolean c() {
+    public boolean isReady() {
         return connected;
     }
 
     /** The result for a request that could not be submitted. */
-    public g_2 d() {
-        return connected ? s.k : s.m;
+    public BillingResult notSubmittedResult() {
+        return connected ? BillingResults.internalError : BillingResults.serviceDisconnected;
     }
 
     /**
      * Runs the callable on the background executor. If it has not finished after timeoutMillis it is
      * cancelled and onTimeout (if any) runs on the main thread. Null when it can't be submitted.
      */
-    public <T> Future<T> f(Callable<T> callable, long timeoutMillis, Runnable onTimeout) {
+    public <T> Future<T> submit(Callable<T> callable, long timeoutMillis, Runnable onTimeout) {
         final Future<T> future;
         try {
             future = executor.submit(callable);
         } catch (RejectedExecutionException e) {
-            d.f.b.b.g.k.a_2.b("BillingClient", "Async task throws exception " + e);
+            BillingHelper.logWarn("BillingClient", "Async task throws exception " + e);
             return null;
         }
         mainHandler.postDelayed(() -> {
             if (!future.isDone() && !future.isCancelled()) {
                 future.cancel(true);
-                d.f.b.b.g.k.a_2.b("BillingClient", "Async task is taking too long, cancel it!");
+                BillingHelper.logWarn("BillingClient", "Async task is taking too long, cancel it!");
                 if (onTimeout != null) {
                     onTimeout.run();
                 }
@@ -91,36 +91,36 @@ public class d_2 extends c_2 {
     }
 
     @Override
-    public void a(String skuType, h listener) {
-        if (!c()) {
-            listener.a(s.m, null);
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
+        if (!isReady()) {
+            listener.onPurchaseHistoryResponse(BillingResults.serviceDisconnected, null);
             return;
         }
-        Future<Void> future = f(() -> {
+        Future<Void> future = submit(() -> {
             List<PurchaseHistoryRecord> records = BillingService.purchaseHistory(skuType);
-            post(() -> listener.a(s.l, records));
+            post(() -> listener.onPurchaseHistoryResponse(BillingResults.ok, records));
             return null;
-        }, 30000L, () -> listener.a(s.n, null));
+        }, 30000L, () -> listener.onPurchaseHistoryResponse(BillingResults.serviceTimeout, null));
         if (future == null) {
-            listener.a(d(), null);
+            listener.onPurchaseHistoryResponse(notSubmittedResult(), null);
         }
     }
 
     @Override
-    public void b(e_2 listener) {
+    public void startConnection(BillingClientStateListener listener) {
         post(() -> {
             if (!connected) {
                 // The stand-in service supports every feature the client asks about.
-                i = true;
-                j = true;
-                l = true;
-                m = true;
-                o = true;
-                p = true;
-                d_4.register();
+                subscriptionsSupported = true;
+                subscriptionUpdateSupported = true;
+                extraParamsSupported = true;
+                acknowledgeSupported = true;
+                multiItemSupported = true;
+                skuPackageNameSupported = true;
+                broadcastManager.register();
                 connected = true;
             }
-            listener.b(s.l);
+            listener.onBillingSetupFinished(BillingResults.ok);
         });
     }
 

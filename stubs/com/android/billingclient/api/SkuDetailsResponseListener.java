@@ -1,13 +1,11 @@
 // Stand-in for Play Billing's SkuDetailsResponseListener, written for this project's callers
-// (m and x take it; app.assets.BillingFlowLauncher implements it).
-package d.b.a.a;
-
-import com.android.billingclient.api.SkuDetails;
+// (SkuDetailsQuery and SkuDetailsTimeout take it; app.assets.BillingFlowLauncher implements it).
+package com.android.billingclient.api;
 
 import java.util.List;
 
 public interface SkuDetailsResponseListener {
 
     /** The details of the queried SKUs, or a failure result and a null list. */
-    void a(g_2 billingResult, List<SkuDetails> skuDetails);
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails);
 }

@@ -1,14 +1,10 @@
 // Stand-in for the Play Store billing service, written for this project's callers.
-package d.b.a.a;
+package com.android.billingclient.api;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.android.billingclient.api.SkuDetails;
 
 import org.json.JSONException;
 
@@ -31,10 +27,10 @@ final class BillingService {
         return SKU.equals(sku) && SKU_TYPE.equals(skuType);
     }
 
-    static List<SkuDetails> skuDetails(Context context, String skuType, List<u> skus) throws JSONException {
+    static List<SkuDetails> skuDetails(Context context, String skuType, List<SkuParam> skus) throws JSONException {
         List<SkuDetails> details = new ArrayList<>();
-        for (u sku : skus) {
-            if (sells(sku.a, skuType)) {
+        for (SkuParam sku : skus) {
+            if (sells(sku.sku, skuType)) {
                 details.add(new SkuDetails("{\"productId\":\"" + SKU + "\",\"type\":\"" + SKU_TYPE
                         + "\",\"packageName\":\"" + context.getPackageName()
                         + "\",\"skuDetailsToken\":\"stand-in-" + SKU + "\"}"));
@@ -46,7 +42,7 @@ final class BillingService {
     /** A buy intent bundle: RESPONSE_CODE, and BUY_INTENT (the buy screen) when the SKU is sold. */
     static Bundle buyIntent(Context context, SkuDetails sku, String skuType) {
         Bundle bundle = new Bundle();
-        if (!sells(sku.a(), skuType)) {
+        if (!sells(sku.getSku(), skuType)) {
             bundle.putInt("RESPONSE_CODE", 4);
             bundle.putString("DEBUG_MESSAGE", "Item is unavailable for purchase.");
             return bundle;
@@ -71,7 +67,7 @@ final class BillingService {
         return new ArrayList<>();
     }
 
-    static g_2 acknowledge(String purchaseToken) {
-        return s.result(8, "The user does not own this purchase.");
+    static BillingResult acknowledge(String purchaseToken) {
+        return BillingResults.result(8, "The user does not own this purchase.");
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Play Billing's PurchaseHistoryResponseListener, written for this project's callers.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> records);
+}
