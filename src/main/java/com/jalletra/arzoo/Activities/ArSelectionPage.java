@@ -36,6 +36,17 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jalletra.arzoo.Creator.myFCM;
 import com.jalletra.arzoo.Helper.CustomStaggeredGridLayout;
 import com.jalletra.arzoo.R;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.common.PlayCoreHelper;
+import com.google.android.play.core.review.ReviewInfoRequest;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.tasks.CompleteListenerEntry;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.ar.core.ArCoreApk;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -64,10 +75,6 @@ import app.touch.RecyclerTouchListener;
 import app.ui.SpacingItemDecoration;
 import app.view.ViewAttachListener;
 
-import d.f.b.d.a.g.c_2;
-import d.f.b.d.a.g.e_2;
-import d.f.b.d.a.i.n;
-import d.f.b.d.a.i.r;
 import d.f.d.o.p;
 
 import java.util.ArrayList;
@@ -94,7 +101,7 @@ public class ArSelectionPage extends AppCompatActivity {
     public HashMap<String, ArrayList<String>> downloadNames;
 
 
-    public c_2 reviewManager;
+    public ReviewManager reviewManager;
 
     public RecyclerView recyclerView;
     public ImageView accountImage;
@@ -112,7 +119,7 @@ public class ArSelectionPage extends AppCompatActivity {
     public boolean wasStopped = false;
     public DownloadViewModel assetViewModel;
     public PurchaseViewModel downloadViewModel;
-    public d.f.b.d.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public int screenWidth, screenHeight;
 
 
@@ -143,11 +150,11 @@ public class ArSelectionPage extends AppCompatActivity {
         parentLayout = (ConstraintLayout) findViewById(R.id.parent_layout);
 
         // RATING STARTS HERE
-        d.f.b.c.a_2.M(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+        PlayCoreHelper.setComponentEnabledSetting(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
 
         Context applicationContext = getApplicationContext();
         if (applicationContext == null) applicationContext = this;
-        reviewManager = new c_2(new d.f.b.d.a.g.g_2(applicationContext));
+        reviewManager = new ReviewManager(new ReviewService(applicationContext));
         SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // -1 when no usage time has been stored yet.
@@ -155,15 +162,15 @@ public class ArSelectionPage extends AppCompatActivity {
         // A review is requested only after 600000 ms (10 minutes) of stored usage, and only while
         // reviewAsked is false.
         if (elapsedTime >= 600000 && !prefs.getBoolean("reviewAsked", false)) {
-            d.f.b.d.a.g.g_2 reviewManagerImpl = reviewManager.a;
-            d.f.b.d.a.g.g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewManagerImpl.b});
-            n completion = new n<>();
-            reviewManagerImpl.a.a(new e_2(reviewManagerImpl, completion, completion));
-            r reviewTask = completion.a;
+            ReviewService reviewManagerImpl = reviewManager.service;
+            ReviewService.logger.log(4, "requestInAppReview (%s)", new Object[]{reviewManagerImpl.packageName});
+            TaskCompletionSource completion = new TaskCompletionSource<>();
+            reviewManagerImpl.connection.send(new ReviewInfoRequest(reviewManagerImpl, completion, completion));
+            Task reviewTask = completion.task;
             ReviewFlowListener reviewFlowListener = new ReviewFlowListener(this);
-            Executor executor = d.f.b.d.a.i.e_2.a;
-            reviewTask.b.a(new d.f.b.d.a.i.g_2<>(executor, reviewFlowListener));
-            reviewTask.d();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            reviewTask.listeners.add(new CompleteListenerEntry<>(executor, reviewFlowListener));
+            reviewTask.flushIfComplete();
         }
 
         // RATING ENDS HERE
@@ -324,11 +331,11 @@ public class ArSelectionPage extends AppCompatActivity {
         }
 
 
-        appUpdateManager = d.f.b.c.a_2.s(getApplicationContext());
-        r<d.f.b.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // The update check result is delivered to UpdateResultListener.
-        appUpdateInfoTask.b(d.f.b.d.a.i.e_2.a, new UpdateResultListener(this));
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateResultListener(this));
     }
 
 

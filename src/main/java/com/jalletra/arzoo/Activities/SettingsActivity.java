@@ -34,6 +34,11 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.jalletra.arzoo.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.ar.core.Config;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -51,7 +56,6 @@ import app.listeners.SettingsPurchaseListener;
 import app.listeners.BackStackChangeListener;
 import app.model.SyncState;
 import app.premium.PurchaseViewModel;
-import d.f.b.d.a.i.r;
 import d.f.d.o.p;
 
 import java.util.ArrayList;
@@ -393,11 +397,11 @@ public class SettingsActivity extends AppCompatActivity
 
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                    d.f.b.d.a.a.b_2 appUpdateManager= d.f.b.c.a_2.s(header.getContext());
-                    r<d.f.b.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
+                    AppUpdateManager appUpdateManager= AppUpdateManagerFactory.create(header.getContext());
+                    Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
                     UpdateCheckListener updateCheckListener = new UpdateCheckListener(this, appUpdateManager);
                     Objects.requireNonNull(appUpdateInfoTask);
-                    appUpdateInfoTask.b(d.f.b.d.a.i.e_2.a, updateCheckListener);
+                    appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateCheckListener);
                     return false;
             }
         }

@@ -11,7 +11,7 @@ public final class ReviewInfo {
         this.confirmationIntent = confirmationIntent;
     }
 
-    public PendingIntent a() {
+    public PendingIntent getConfirmationIntent() {
         return confirmationIntent;
     }
 }

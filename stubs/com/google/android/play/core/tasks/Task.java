@@ -1,13 +1,13 @@
-// Stand-in for Play Core's Task (compiled name d.f.b.d.a.i.r), written for this project's callers.
-package d.f.b.d.a.i;
+// Stand-in for Play Core's Task, written for this project's callers.
+package com.google.android.play.core.tasks;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-/** The outcome of an asynchronous request; n completes it. */
-public class r<T> {
+/** The outcome of an asynchronous request; TaskCompletionSource completes it. */
+public class Task<T> {
     /** The listeners waiting for completion. */
-    public final Listeners<T> b = new Listeners<>();
+    public final Listeners<T> listeners = new Listeners<>();
 
     private final Object lock = new Object();
     private boolean complete;
@@ -15,14 +15,14 @@ public class r<T> {
     private Exception exception;
 
     /** Whether the task completed with a result. */
-    public boolean f() {
+    public boolean isSuccessful() {
         synchronized (lock) {
             return complete && exception == null;
         }
     }
 
     /** The result. */
-    public T e() {
+    public T getResult() {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
@@ -35,20 +35,20 @@ public class r<T> {
     }
 
     /** Adds a listener that gets the result on the executor if the task succeeds. */
-    public r<T> b(Executor executor, c_2 listener) {
-        b.a(new SuccessListener<T>(executor, listener));
-        d();
+    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener listener) {
+        listeners.add(new SuccessListener<T>(executor, listener));
+        flushIfComplete();
         return this;
     }
 
     /** Hands the completed task to the waiting listeners; nothing while it is running. */
-    public void d() {
+    public void flushIfComplete() {
         synchronized (lock) {
             if (!complete) {
                 return;
             }
         }
-        b.b(this);
+        listeners.flush(this);
     }
 
     void complete(T result, Exception exception) {
@@ -60,24 +60,24 @@ public class r<T> {
             this.result = result;
             this.exception = exception;
         }
-        b.b(this);
+        listeners.flush(this);
     }
 
     /** One listener waiting for the task. */
     public interface Listener<T> {
-        void a(r<T> task);
+        void onComplete(Task<T> task);
     }
 
     public static final class Listeners<T> {
         private final ArrayDeque<Listener<T>> queue = new ArrayDeque<>();
 
-        public void a(Listener<T> listener) {
+        public void add(Listener<T> listener) {
             synchronized (queue) {
                 queue.add(listener);
             }
         }
 
-        void b(r<T> task) {
+        void flush(Task<T> task) {
             while (true) {
                 Listener<T> listener;
                 synchronized (queue) {
@@ -86,24 +86,24 @@ public class r<T> {
                 if (listener == null) {
                     return;
                 }
-                listener.a(task);
+                listener.onComplete(task);
             }
         }
     }
 
     private static final class SuccessListener<T> implements Listener<T> {
         private final Executor executor;
-        private final c_2 listener;
+        private final OnSuccessListener listener;
 
-        SuccessListener(Executor executor, c_2 listener) {
+        SuccessListener(Executor executor, OnSuccessListener listener) {
             this.executor = executor;
             this.listener = listener;
         }
 
         @Override
-        public void a(r<T> task) {
-            if (task.f()) {
-                executor.execute(() -> listener.c(task.e()));
+        public void onComplete(Task<T> task) {
+            if (task.isSuccessful()) {
+                executor.execute(() -> listener.onSuccess(task.getResult()));
             }
         }
     }

@@ -1,14 +1,14 @@
-// Stand-in for Play Core's task executors (compiled name d.f.b.d.a.i.e_2), written for this project's callers.
-package d.f.b.d.a.i;
+// Stand-in for Play Core's TaskExecutors, written for this project's callers.
+package com.google.android.play.core.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class e_2 {
+public final class TaskExecutors {
     /** Runs on the main thread. */
-    public static final Executor a = new Executor() {
+    public static final Executor MAIN_THREAD = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
@@ -17,6 +17,6 @@ public final class e_2 {
         }
     };
 
-    private e_2() {
+    private TaskExecutors() {
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Play Core's review service client (compiled name d.f.b.d.a.g.g_2), written for this
-// project's callers.
-package d.f.b.d.a.g;
+// Stand-in for Play Core's review service client, written for this project's callers.
+package com.google.android.play.core.review;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,19 +9,19 @@ import android.util.Log;
 import java.util.Locale;
 
 /** Reaches the store's review service for one app. */
-public class g_2 {
+public class ReviewService {
     /** The review log. */
-    public static final Logger c = new Logger("ReviewService");
+    public static final Logger logger = new Logger("ReviewService");
 
     /** The connection to the review service; requests run through it. */
-    public final Connection a = new Connection();
+    public final Connection connection = new Connection();
     /** The app's package name. */
-    public final String b;
+    public final String packageName;
     final Context context;
 
-    public g_2(Context context) {
+    public ReviewService(Context context) {
         this.context = context;
-        this.b = context.getPackageName();
+        this.packageName = context.getPackageName();
     }
 
     public static final class Logger {
@@ -33,7 +32,7 @@ public class g_2 {
         }
 
         /** Logs String.format(format, args) at the given android.util.Log priority. */
-        public void b(int priority, String format, Object[] args) {
+        public void log(int priority, String format, Object[] args) {
             Log.println(priority, tag, String.format(Locale.US, format, args));
         }
     }
@@ -42,7 +41,7 @@ public class g_2 {
     public static final class Connection {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
-        public void a(e_2 request) {
+        public void send(ReviewInfoRequest request) {
             handler.post(request);
         }
     }
