@@ -1,12 +1,14 @@
 package app.ui;
 
-public class FailureLogger implements d.f.b.b.l.d_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public class FailureLogger implements OnFailureListener {
 
     public FailureLogger(PremiumUpdater updater) {
     }
 
     @Override
-    public void b(Exception exception) {
+    public void onFailure(Exception exception) {
         exception.printStackTrace();
     }
 

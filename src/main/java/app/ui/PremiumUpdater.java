@@ -1,6 +1,8 @@
 package app.ui;
 
 import d.f.d.o.p;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class PremiumUpdater  {
     public d.f.d.q.f_2 reference;
@@ -14,15 +16,15 @@ public class PremiumUpdater  {
     public void setPremium(final boolean premium) {
         reference = d.f.d.q.i.b().c("/users/" + user.O() + "/premium");
         reference.d(premium)
-                .c(new d.f.b.b.l.d_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void b(Exception e) {
+                    public void onFailure(Exception e) {
                         e.printStackTrace();
                     }
                 })
-                .e(new d.f.b.b.l.e_2() {
+                .addOnSuccessListener(new OnSuccessListener() {
                     @Override
-                    public void c(Object aVoid) {
+                    public void onSuccess(Object aVoid) {
                         System.out.println("Succedd");
                     }
                 });

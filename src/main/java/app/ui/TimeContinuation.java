@@ -9,13 +9,15 @@ import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Objects;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public final class TimeContinuation implements d.f.b.b.l.a_2 {
+public final class TimeContinuation implements Continuation {
 
     @Override
-    public final Object a(d.f.b.b.l.h onComplete) {
+    public final Object then(Task onComplete) {
         Objects.requireNonNull(this.owner);
-        String result = String.valueOf((HashMap) ((p) onComplete.k()).a);
+        String result = String.valueOf((HashMap) ((p) onComplete.getResult()).a);
         HashMap data = new Gson().fromJson(result, HashMap.class);
         double time = (double) data.get("date");
         this.owner.time = new BigDecimal(time).toBigInteger().longValue();

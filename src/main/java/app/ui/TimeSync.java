@@ -2,7 +2,11 @@ package app.ui;
 
 import c.s.m;
 
-import d.f.b.b.l.c0;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import d.f.d.v.n;
 
 import java.util.Objects;
@@ -14,7 +18,7 @@ public abstract class TimeSync {
     public long time;
 
     public TimeSync() {
-        d.f.b.b.l.i<Void> providerInstalled = d.f.d.v.i.h;
+        TaskCompletionSource<Void> providerInstalled = d.f.d.v.i.h;
         d.f.d.d_2 app = d.f.d.d_2.c();
         m.k(app, "You must call FirebaseApp.initializeApp first.");
         app.a();
@@ -33,25 +37,25 @@ public abstract class TimeSync {
         }
         n options = new n();
         Objects.requireNonNull(functions);
-        c0 providerTask = d.f.d.v.i.h.a;
+        TaskImpl providerTask = d.f.d.v.i.h.task;
         d.f.d.v.e_2 providerContinuation = new d.f.d.v.e_2(functions);
         Objects.requireNonNull(providerTask);
-        Executor executor = d.f.b.b.l.j.a;
-        d.f.b.b.l.h readyTask = providerTask.i(executor, providerContinuation);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        Task readyTask = providerTask.continueWithTask(executor, providerContinuation);
         d.f.d.v.f_2 callContinuation = new d.f.d.v.f_2(functions, "getTime", null, options);
-        d.f.b.b.l.h continuation = ((c0) readyTask).i(executor, callContinuation)
-                .g(new TimeContinuation(this));
-        d.f.b.b.l.d_2 failureListener = new d.f.b.b.l.d_2() {
+        Task continuation = ((TaskImpl) readyTask).continueWithTask(executor, callContinuation)
+                .continueWith(new TimeContinuation(this));
+        OnFailureListener failureListener = new OnFailureListener() {
                 @Override
-                public void b(Exception exception) {
+                public void onFailure(Exception exception) {
                     exception.printStackTrace();
                     System.out.println("@@@ time failed:"+time);
-                    onFailure();
+                    TimeSync.this.onFailure();
                 }
             };
-        c0 continuationTask = (c0) continuation;
+        TaskImpl continuationTask = (TaskImpl) continuation;
         Objects.requireNonNull(continuationTask);
-        continuationTask.d(executor, failureListener);
+        continuationTask.addOnFailureListener(executor, failureListener);
     }
 
 }

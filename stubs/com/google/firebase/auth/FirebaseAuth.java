@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
-import d.f.b.b.l.c0;
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 import d.f.d.o.FirebaseUser;
 import d.f.d.o.p;
 import d.f.d.o.s;
@@ -38,8 +38,8 @@ public class FirebaseAuth {
     }
 
     /** signInWithCredential: the task completes with the new current user, or fails for a bad token. */
-    public h<Object> c(s credential) {
-        c0<Object> task = new c0<>();
+    public Task<Object> c(s credential) {
+        TaskImpl<Object> task = new TaskImpl<>();
         try {
             JSONObject claims = claims(credential.idToken);
             String uid = claims.getString("sub");

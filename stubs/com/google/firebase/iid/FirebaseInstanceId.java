@@ -8,7 +8,7 @@ import android.util.Base64;
 import java.security.SecureRandom;
 
 import d.f.b.b.d.r.e_2;
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.Task;
 
 /** The app's registration token: made once, kept in the "com.google.firebase.messaging" preferences. */
 public class FirebaseInstanceId {
@@ -19,7 +19,7 @@ public class FirebaseInstanceId {
     }
 
     /** getInstanceId. */
-    public synchronized h<InstanceIdResult> f() {
+    public synchronized Task<InstanceIdResult> f() {
         SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
         String token = preferences.getString("token", null);
         if (token == null) {

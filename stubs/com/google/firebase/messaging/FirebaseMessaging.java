@@ -10,6 +10,7 @@ import java.util.concurrent.Executor;
 
 import d.f.d.d_2;
 import d.f.d.u.b_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /** Messaging of the default app: its registration token and the auto-init setting. */
 public class FirebaseMessaging {
@@ -28,7 +29,7 @@ public class FirebaseMessaging {
         this.b = app;
         this.c_4 = new FirebaseInstanceId(app.a);
         this.d_4 = new a_2(app.d_4.a(Subscriber.class));
-        this.e = d.f.b.b.l.j.a;
+        this.e = TaskExecutors.MAIN_THREAD;
     }
 
     /** getInstance: messaging of the default app. */

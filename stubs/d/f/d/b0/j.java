@@ -3,15 +3,15 @@ package d.f.d.b0;
 
 import com.google.firebase.iid.InstanceIdResult;
 
-import d.f.b.b.l.a_2;
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 public final class j {
     /** Turns the instance id result into its token. */
-    public static final a_2<InstanceIdResult, String> a = new a_2<InstanceIdResult, String>() {
+    public static final Continuation<InstanceIdResult, String> a = new Continuation<InstanceIdResult, String>() {
         @Override
-        public String a(h<InstanceIdResult> task) {
-            return task.k().getToken();
+        public String then(Task<InstanceIdResult> task) {
+            return task.getResult().getToken();
         }
     };
 

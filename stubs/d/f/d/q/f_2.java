@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.Task;
 
 /** A path in the database. */
 public class f_2 {
@@ -29,7 +29,7 @@ public class f_2 {
     /**
      * setValue: stores the value here (null removes it); the task completes once it is stored.
      */
-    public h<Void> d(Object value) {
+    public Task<Void> d(Object value) {
         return database.write(path, value);
     }
 

@@ -20,8 +20,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.f.b.b.l.c0;
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 
 /**
  * An in-process JSON tree. On first use it is seeded from the JSON file named by the system property
@@ -73,8 +74,8 @@ public class i {
         }
     }
 
-    h<Void> write(List<String> path, Object value) {
-        c0<Void> task = new c0<>();
+    Task<Void> write(List<String> path, Object value) {
+        TaskImpl<Void> task = new TaskImpl<>();
         Object stored;
         try {
             stored = normalize(value);
@@ -103,7 +104,7 @@ public class i {
             }
         }
         final DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), value);
-        d.f.b.b.l.j.a.execute(new Runnable() {
+        TaskExecutors.MAIN_THREAD.execute(new Runnable() {
             @Override
             public void run() {
                 if (error != null) {

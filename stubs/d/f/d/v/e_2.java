@@ -1,11 +1,11 @@
 // Stand-in for Firebase Functions' call-context continuation (compiled name d.f.d.v.e_2), written for this project's callers.
 package d.f.d.v;
 
-import d.f.b.b.l.a_2;
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /** After the provider task: the caller's context. */
-public class e_2 implements a_2<Void, h<String>> {
+public class e_2 implements Continuation<Void, Task<String>> {
     private final i functions;
 
     public e_2(i functions) {
@@ -13,9 +13,9 @@ public class e_2 implements a_2<Void, h<String>> {
     }
 
     @Override
-    public h<String> a(h<Void> providerInstalled) {
-        if (!providerInstalled.o()) {
-            return d.f.b.b.d.r.e_2.d(providerInstalled.j());
+    public Task<String> then(Task<Void> providerInstalled) {
+        if (!providerInstalled.isSuccessful()) {
+            return d.f.b.b.d.r.e_2.d(providerInstalled.getException());
         }
         return functions.callerContext();
     }

@@ -1,11 +1,11 @@
 // Stand-in for Firebase Functions' call continuation (compiled name d.f.d.v.f_2), written for this project's callers.
 package d.f.d.v;
 
-import d.f.b.b.l.a_2;
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /** After the caller's context: the call of one function. */
-public class f_2 implements a_2<String, h<p>> {
+public class f_2 implements Continuation<String, Task<p>> {
     private final i functions;
     private final String name;
     private final Object data;
@@ -17,10 +17,10 @@ public class f_2 implements a_2<String, h<p>> {
     }
 
     @Override
-    public h<p> a(h<String> callerContext) {
-        if (!callerContext.o()) {
-            return d.f.b.b.d.r.e_2.d(callerContext.j());
+    public Task<p> then(Task<String> callerContext) {
+        if (!callerContext.isSuccessful()) {
+            return d.f.b.b.d.r.e_2.d(callerContext.getException());
         }
-        return functions.call(name, data, callerContext.k());
+        return functions.call(name, data, callerContext.getResult());
     }
 }

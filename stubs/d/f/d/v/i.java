@@ -8,7 +8,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.HashMap;
 
 import d.f.b.b.d.r.e_2;
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import d.f.d.d_2;
 import d.f.d.o.p;
 
@@ -18,7 +19,7 @@ import d.f.d.o.p;
  */
 public class i {
     /** Completes once the network security provider is ready; here there is none to install. */
-    public static final d.f.b.b.l.i<Void> h = new d.f.b.b.l.i<>();
+    public static final TaskCompletionSource<Void> h = new TaskCompletionSource<>();
 
     static {
         h.setResult(null);
@@ -35,13 +36,13 @@ public class i {
     }
 
     /** The caller's context: the signed-in user's uid, or null. */
-    h<String> callerContext() {
+    Task<String> callerContext() {
         p user = auth.f;
         return e_2.e(user == null ? null : user.O());
     }
 
     /** Calls the named function with the data, as the given user. */
-    h<d.f.d.v.p> call(String name, Object data, String callerUid) {
+    Task<d.f.d.v.p> call(String name, Object data, String callerUid) {
         if ("getTime".equals(name)) {
             HashMap<String, Object> result = new HashMap<>();
             result.put("date", System.currentTimeMillis());

@@ -18,18 +18,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.CompleteListenerRegistration;
+import com.google.android.gms.tasks.FailureListenerRegistration;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.animation.BaseTask;
 
 import d.f.b.b.d.r.e_2;
-import d.f.b.b.l.c0;
-import d.f.b.b.l.c_2;
-import d.f.b.b.l.d_2;
-import d.f.b.b.l.h;
-import d.f.b.b.l.j;
-import d.f.b.b.l.r;
-import d.f.b.b.l.t;
 import d.f.d.o.p;
 import d.f.d.o.s;
 
@@ -164,14 +164,14 @@ public class Signup_activity extends AppCompatActivity{
                GoogleSignInAccount resultAccount = signInResult.e;
                // The task succeeds only when the status passes K() and an account is present.
                // Otherwise it fails with the exception m.E builds from the status.
-               h<GoogleSignInAccount> task = signInResult.d.K() && resultAccount != null
+               Task<GoogleSignInAccount> task = signInResult.d.K() && resultAccount != null
                        ? e_2.e(resultAccount)
                        : e_2.d(m.E(signInResult.d));
 
                try {
-                    // On failure l throws b_2. That is only printed, so the user stays on this
+                    // On failure getResult throws b_2. That is only printed, so the user stays on this
                     // screen.
-                    GoogleSignInAccount account = task.l(d.f.b.b.d.m.b_2.class);
+                    GoogleSignInAccount account = task.getResult(d.f.b.b.d.m.b_2.class);
                     //Success
                     firebaseAuthWithGoogle(account.f);
                } catch (d.f.b.b.d.m.b_2 e) {
@@ -182,18 +182,18 @@ public class Signup_activity extends AppCompatActivity{
 
      public final void firebaseAuthWithGoogle(String acctoken) {
           s credential = new s(acctoken, null);
-          h<Object> authTask =auth.c(credential);
-          c_2 completeListener = new c_2<Object>() {
+          Task<Object> authTask =auth.c(credential);
+          OnCompleteListener completeListener = new OnCompleteListener<Object>() {
 
                @Override
-               public void a(h<Object> it) {
-                    if (it.o()){
+               public void onComplete(Task<Object> it) {
+                    if (it.isSuccessful()){
                          user = auth.f;
                          // The activity finishes before opening ArSelectionPage.
                          Signup_activity.this.finish();
                          startActivity(new Intent(Signup_activity.this, ArSelectionPage.class));
                     } else {
-                              Exception exception = it.j();
+                              Exception exception = it.getException();
                               // A failed task with no exception makes this throw
                               // NullPointerException inside the listener.
                               Objects.requireNonNull(exception);
@@ -202,28 +202,28 @@ public class Signup_activity extends AppCompatActivity{
 
                }
           };
-          c0 taskImpl = (c0) authTask;
+          TaskImpl taskImpl = (TaskImpl) authTask;
           Objects.requireNonNull(taskImpl);
           // Register the listeners on the main thread, bound to this activity's lifecycle
-          Executor executor = j.a;
-          // Each listener is added to the task and to the object from c0.a_2.j(this), followed by
-          // t(). The same three steps run again for the failure listener.
-          r completeRegistration = new r<>(executor, completeListener);
-          taskImpl.b.b(completeRegistration);
-          c0.a_2.j(this).k(completeRegistration);
-          taskImpl.t();
+          Executor executor = TaskExecutors.MAIN_THREAD;
+          // Each listener is added to the task and to the object from TaskImpl.ActivityListeners.of(this),
+          // followed by flushIfComplete(). The same three steps run again for the failure listener.
+          CompleteListenerRegistration completeRegistration = new CompleteListenerRegistration<>(executor, completeListener);
+          taskImpl.listenerQueue.add(completeRegistration);
+          TaskImpl.ActivityListeners.of(this).add(completeRegistration);
+          taskImpl.flushIfComplete();
 
-          d_2 failureListener = new d_2() {
+          OnFailureListener failureListener = new OnFailureListener() {
                @Override
-               public void b(Exception it) {
+               public void onFailure(Exception it) {
                     it.printStackTrace();
                     Toast.makeText(Signup_activity.this, "Some error occurred!", Toast.LENGTH_SHORT).show();
                }
 
           };
-          t failureRegistration = new t<>(executor, failureListener);
-          taskImpl.b.b(failureRegistration);
-          c0.a_2.j(this).k(failureRegistration);
-          taskImpl.t();
+          FailureListenerRegistration failureRegistration = new FailureListenerRegistration<>(executor, failureListener);
+          taskImpl.listenerQueue.add(failureRegistration);
+          TaskImpl.ActivityListeners.of(this).add(failureRegistration);
+          taskImpl.flushIfComplete();
      }
 }

@@ -9,9 +9,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import d.f.b.b.g.j.e0;
 import d.f.b.b.g.j.f_2;
-import d.f.b.b.l.c0;
-import d.f.b.b.l.c_2;
-import d.f.b.b.l.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import d.f.d.a_2;
 import d.f.d.b0.j;
 import d.f.d.b0.l;
@@ -20,19 +21,19 @@ import d.f.d.u.b_2;
 
 public class myFCM extends FirebaseMessagingService {
     public myFCM(Context context) {
-        h tokenTask = FirebaseMessaging.a().c_4.f().g(j.a);
-        c_2<String> listener = new c_2<String>() {
+        Task tokenTask = FirebaseMessaging.a().c_4.f().continueWith(j.a);
+        OnCompleteListener<String> listener = new OnCompleteListener<String>() {
             @Override
-            public void a(h<String> task) {
-                // task.k() is read only after task.o() has returned true.
-                if(!task.o())
+            public void onComplete(Task<String> task) {
+                // task.getResult() is read only after task.isSuccessful() has returned true.
+                if(!task.isSuccessful())
                     return;
-                String token = task.k();
+                String token = task.getResult();
             }
         };
-        // The cast throws ClassCastException if tokenTask is any h other than c0.
-        c0 taskImpl = (c0) tokenTask;
-        taskImpl.b(d.f.b.b.l.j.a, listener);
+        // The cast throws ClassCastException if tokenTask is any Task other than TaskImpl.
+        TaskImpl taskImpl = (TaskImpl) tokenTask;
+        taskImpl.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
 
         // Enable messaging auto-init and persist the setting
         FirebaseMessaging messaging = FirebaseMessaging.a();

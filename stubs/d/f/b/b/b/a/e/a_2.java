@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
 
 import d.f.b.b.d.r.e_2;
-import d.f.b.b.l.h;
 
 /** Google sign-in for one activity and one set of options. */
 public class a_2 {
@@ -33,7 +33,7 @@ public class a_2 {
      * signOut. The sign-in screen keeps no account between sign-ins, so there is nothing to clear;
      * the task completes at once.
      */
-    public h<Void> signOut() {
+    public Task<Void> signOut() {
         return e_2.e(null);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' Task implementation (compiled name d.f.b.b.l.c0), written for this project's callers.
-package d.f.b.b.l;
+// Stand-in for Google Play services' Task implementation, written for this project's callers.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,10 +14,10 @@ import java.util.concurrent.Executor;
 
 /**
  * A task that completes once, with a value or an exception. Listeners and continuations wait in
- * {@link #b} and run on their executors once it has completed, whether they were added before or
- * after; {@link #t()} runs the waiting ones of a completed task.
+ * {@link #listenerQueue} and run on their executors once it has completed, whether they were added before or
+ * after; {@link #flushIfComplete()} runs the waiting ones of a completed task.
  */
-public final class c0<TResult> extends h<TResult> {
+public final class TaskImpl<TResult> extends Task<TResult> {
     private static final Executor DIRECT = new Executor() {
         @Override
         public void execute(Runnable command) {
@@ -27,7 +27,7 @@ public final class c0<TResult> extends h<TResult> {
 
     private final Object lock = new Object();
     /** The registrations waiting for the result. */
-    public final ListenerQueue<TResult> b = new ListenerQueue<>();
+    public final ListenerQueue<TResult> listenerQueue = new ListenerQueue<>();
     private boolean complete;
     private TResult result;
     private Exception exception;
@@ -40,7 +40,7 @@ public final class c0<TResult> extends h<TResult> {
             complete = true;
             result = value;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
         return true;
     }
 
@@ -53,36 +53,36 @@ public final class c0<TResult> extends h<TResult> {
             complete = true;
             exception = failure;
         }
-        b.flush(this);
+        listenerQueue.flush(this);
         return true;
     }
 
     /** Runs the waiting registrations if the task has completed. */
-    public void t() {
+    public void flushIfComplete() {
         synchronized (lock) {
             if (!complete) {
                 return;
             }
         }
-        b.flush(this);
+        listenerQueue.flush(this);
     }
 
     @Override
-    public boolean o() {
+    public boolean isSuccessful() {
         synchronized (lock) {
             return complete && exception == null;
         }
     }
 
     @Override
-    public Exception j() {
+    public Exception getException() {
         synchronized (lock) {
             return exception;
         }
     }
 
     @Override
-    public TResult k() {
+    public TResult getResult() {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
@@ -95,7 +95,7 @@ public final class c0<TResult> extends h<TResult> {
     }
 
     @Override
-    public <X extends Throwable> TResult l(Class<X> type) throws X {
+    public <X extends Throwable> TResult getResult(Class<X> type) throws X {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
@@ -111,48 +111,48 @@ public final class c0<TResult> extends h<TResult> {
     }
 
     @Override
-    public h<TResult> b(Executor executor, c_2<TResult> listener) {
-        b.b(new r<>(executor, listener));
-        t();
+    public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
+        listenerQueue.add(new CompleteListenerRegistration<>(executor, listener));
+        flushIfComplete();
         return this;
     }
 
-    /** addOnFailureListener on the given executor. */
-    public h<TResult> d(Executor executor, d_2 listener) {
-        b.b(new t<TResult>(executor, listener));
-        t();
-        return this;
-    }
-
-    @Override
-    public h<TResult> c(d_2 listener) {
-        return d(j.a, listener);
-    }
-
-    @Override
-    public h<TResult> e(e_2<? super TResult> listener) {
-        b.b(new SuccessRegistration<TResult>(j.a, listener));
-        t();
+    /** On the given executor. */
+    public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        listenerQueue.add(new FailureListenerRegistration<TResult>(executor, listener));
+        flushIfComplete();
         return this;
     }
 
     @Override
-    public <R> h<R> g(d.f.b.b.l.a_2<TResult, R> continuation) {
-        c0<R> next = new c0<>();
-        b.b(new ContinueWith<>(j.a, continuation, next));
-        t();
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    @Override
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        listenerQueue.add(new SuccessRegistration<TResult>(TaskExecutors.MAIN_THREAD, listener));
+        flushIfComplete();
+        return this;
+    }
+
+    @Override
+    public <R> Task<R> continueWith(Continuation<TResult, R> continuation) {
+        TaskImpl<R> next = new TaskImpl<>();
+        listenerQueue.add(new ContinueWith<>(TaskExecutors.MAIN_THREAD, continuation, next));
+        flushIfComplete();
         return next;
     }
 
-    /** continueWithTask: the returned task follows the task the continuation returns. */
-    public <R> h<R> i(Executor executor, d.f.b.b.l.a_2<TResult, h<R>> continuation) {
-        c0<R> next = new c0<>();
-        b.b(new ContinueWithTask<>(executor, continuation, next));
-        t();
+    /** The returned task follows the task the continuation returns. */
+    public <R> Task<R> continueWithTask(Executor executor, Continuation<TResult, Task<R>> continuation) {
+        TaskImpl<R> next = new TaskImpl<>();
+        listenerQueue.add(new ContinueWithTask<>(executor, continuation, next));
+        flushIfComplete();
         return next;
     }
 
-    private static void fail(c0<?> next, Exception thrown) {
+    private static void fail(TaskImpl<?> next, Exception thrown) {
         if (thrown instanceof RuntimeExecutionException && thrown.getCause() instanceof Exception) {
             next.trySetException((Exception) thrown.getCause());
         } else {
@@ -162,24 +162,24 @@ public final class c0<TResult> extends h<TResult> {
 
     private static final class SuccessRegistration<T> implements Registration<T> {
         private final Executor executor;
-        private volatile e_2<? super T> listener;
+        private volatile OnSuccessListener<? super T> listener;
 
-        SuccessRegistration(Executor executor, e_2<? super T> listener) {
+        SuccessRegistration(Executor executor, OnSuccessListener<? super T> listener) {
             this.executor = executor;
             this.listener = listener;
         }
 
         @Override
-        public void onComplete(final h<T> task) {
-            if (!task.o() || listener == null) {
+        public void onComplete(final Task<T> task) {
+            if (!task.isSuccessful() || listener == null) {
                 return;
             }
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    e_2<? super T> current = listener;
+                    OnSuccessListener<? super T> current = listener;
                     if (current != null) {
-                        current.c(task.k());
+                        current.onSuccess(task.getResult());
                     }
                 }
             });
@@ -193,23 +193,23 @@ public final class c0<TResult> extends h<TResult> {
 
     private static final class ContinueWith<T, R> implements Registration<T> {
         private final Executor executor;
-        private final d.f.b.b.l.a_2<T, R> continuation;
-        private final c0<R> next;
+        private final Continuation<T, R> continuation;
+        private final TaskImpl<R> next;
 
-        ContinueWith(Executor executor, d.f.b.b.l.a_2<T, R> continuation, c0<R> next) {
+        ContinueWith(Executor executor, Continuation<T, R> continuation, TaskImpl<R> next) {
             this.executor = executor;
             this.continuation = continuation;
             this.next = next;
         }
 
         @Override
-        public void onComplete(final h<T> task) {
+        public void onComplete(final Task<T> task) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     R value;
                     try {
-                        value = continuation.a(task);
+                        value = continuation.then(task);
                     } catch (Exception thrown) {
                         fail(next, thrown);
                         return;
@@ -226,23 +226,23 @@ public final class c0<TResult> extends h<TResult> {
 
     private static final class ContinueWithTask<T, R> implements Registration<T> {
         private final Executor executor;
-        private final d.f.b.b.l.a_2<T, h<R>> continuation;
-        private final c0<R> next;
+        private final Continuation<T, Task<R>> continuation;
+        private final TaskImpl<R> next;
 
-        ContinueWithTask(Executor executor, d.f.b.b.l.a_2<T, h<R>> continuation, c0<R> next) {
+        ContinueWithTask(Executor executor, Continuation<T, Task<R>> continuation, TaskImpl<R> next) {
             this.executor = executor;
             this.continuation = continuation;
             this.next = next;
         }
 
         @Override
-        public void onComplete(final h<T> task) {
+        public void onComplete(final Task<T> task) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    h<R> inner;
+                    Task<R> inner;
                     try {
-                        inner = continuation.a(task);
+                        inner = continuation.then(task);
                     } catch (Exception thrown) {
                         fail(next, thrown);
                         return;
@@ -251,13 +251,13 @@ public final class c0<TResult> extends h<TResult> {
                         next.trySetException(new NullPointerException("Continuation returned null"));
                         return;
                     }
-                    inner.b(DIRECT, new c_2<R>() {
+                    inner.addOnCompleteListener(DIRECT, new OnCompleteListener<R>() {
                         @Override
-                        public void a(h<R> done) {
-                            if (done.o()) {
-                                next.trySetResult(done.k());
+                        public void onComplete(Task<R> done) {
+                            if (done.isSuccessful()) {
+                                next.trySetResult(done.getResult());
                             } else {
-                                next.trySetException(done.j());
+                                next.trySetException(done.getException());
                             }
                         }
                     });
@@ -274,22 +274,22 @@ public final class c0<TResult> extends h<TResult> {
      * Ties registrations to an activity: they are cancelled when it stops, so its listeners no
      * longer run after that.
      */
-    public static final class a_2 implements Application.ActivityLifecycleCallbacks {
-        private static final WeakHashMap<Activity, a_2> HOLDERS = new WeakHashMap<>();
+    public static final class ActivityListeners implements Application.ActivityLifecycleCallbacks {
+        private static final WeakHashMap<Activity, ActivityListeners> HOLDERS = new WeakHashMap<>();
 
         private final WeakReference<Activity> activity;
         private final List<Registration<?>> registrations = new ArrayList<>();
 
-        private a_2(Activity activity) {
+        private ActivityListeners(Activity activity) {
             this.activity = new WeakReference<>(activity);
         }
 
         /** The holder of the given activity. */
-        public static a_2 j(Activity activity) {
+        public static ActivityListeners of(Activity activity) {
             synchronized (HOLDERS) {
-                a_2 holder = HOLDERS.get(activity);
+                ActivityListeners holder = HOLDERS.get(activity);
                 if (holder == null) {
-                    holder = new a_2(activity);
+                    holder = new ActivityListeners(activity);
                     HOLDERS.put(activity, holder);
                     activity.getApplication().registerActivityLifecycleCallbacks(holder);
                 }
@@ -298,7 +298,7 @@ public final class c0<TResult> extends h<TResult> {
         }
 
         /** Cancels the registration when the activity stops. */
-        public void k(Registration<?> registration) {
+        public void add(Registration<?> registration) {
             synchronized (registrations) {
                 registrations.add(registration);
             }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' internal task listener queue, written for this project's callers.
-package d.f.b.b.l;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayDeque;
 
@@ -8,13 +8,13 @@ public final class ListenerQueue<TResult> {
     private final ArrayDeque<Registration<TResult>> pending = new ArrayDeque<>();
 
     /** Adds a registration; it runs at the task's completion or at the next flush after it. */
-    public void b(Registration<TResult> registration) {
+    public void add(Registration<TResult> registration) {
         synchronized (pending) {
             pending.add(registration);
         }
     }
 
-    void flush(h<TResult> task) {
+    void flush(Task<TResult> task) {
         while (true) {
             Registration<TResult> next;
             synchronized (pending) {

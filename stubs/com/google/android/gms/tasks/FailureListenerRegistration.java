@@ -1,21 +1,25 @@
-// Stand-in for Google Play services' complete-listener registration (compiled name d.f.b.b.l.r), written for this project's callers.
-package d.f.b.b.l;
+// Stand-in for Google Play services' failure-listener registration, written for this project's callers.
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-/** Runs an OnCompleteListener on its executor when the task completes. */
-public final class r<TResult> implements Registration<TResult> {
+/** Runs an OnFailureListener on its executor when the task fails. */
+public final class FailureListenerRegistration<TResult> implements Registration<TResult> {
     private final Executor executor;
     private final Object lock = new Object();
-    private c_2<TResult> listener;
+    private OnFailureListener listener;
 
-    public r(Executor executor, c_2<TResult> listener) {
+    public FailureListenerRegistration(Executor executor, OnFailureListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
     @Override
-    public void onComplete(final h<TResult> task) {
+    public void onComplete(Task<TResult> task) {
+        if (task.isSuccessful()) {
+            return;
+        }
+        final Exception failure = task.getException();
         synchronized (lock) {
             if (listener == null) {
                 return;
@@ -24,12 +28,12 @@ public final class r<TResult> implements Registration<TResult> {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                c_2<TResult> current;
+                OnFailureListener current;
                 synchronized (lock) {
                     current = listener;
                 }
                 if (current != null) {
-                    current.a(task);
+                    current.onFailure(failure);
                 }
             }
         });

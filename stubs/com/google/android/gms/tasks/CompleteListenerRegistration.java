@@ -1,25 +1,21 @@
-// Stand-in for Google Play services' failure-listener registration (compiled name d.f.b.b.l.t), written for this project's callers.
-package d.f.b.b.l;
+// Stand-in for Google Play services' complete-listener registration, written for this project's callers.
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-/** Runs an OnFailureListener on its executor when the task fails. */
-public final class t<TResult> implements Registration<TResult> {
+/** Runs an OnCompleteListener on its executor when the task completes. */
+public final class CompleteListenerRegistration<TResult> implements Registration<TResult> {
     private final Executor executor;
     private final Object lock = new Object();
-    private d_2 listener;
+    private OnCompleteListener<TResult> listener;
 
-    public t(Executor executor, d_2 listener) {
+    public CompleteListenerRegistration(Executor executor, OnCompleteListener<TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
     @Override
-    public void onComplete(h<TResult> task) {
-        if (task.o()) {
-            return;
-        }
-        final Exception failure = task.j();
+    public void onComplete(final Task<TResult> task) {
         synchronized (lock) {
             if (listener == null) {
                 return;
@@ -28,12 +24,12 @@ public final class t<TResult> implements Registration<TResult> {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                d_2 current;
+                OnCompleteListener<TResult> current;
                 synchronized (lock) {
                     current = listener;
                 }
                 if (current != null) {
-                    current.b(failure);
+                    current.onComplete(task);
                 }
             }
         });
