@@ -1,7 +1,7 @@
 package app.ui;
 
-import c.s.m;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -20,10 +20,10 @@ public abstract class TimeSync {
     public TimeSync() {
         TaskCompletionSource<Void> providerInstalled = d.f.d.v.i.h;
         d.f.d.d_2 app = d.f.d.d_2.c();
-        m.k(app, "You must call FirebaseApp.initializeApp first.");
+        Preconditions.checkNotNull(app, "You must call FirebaseApp.initializeApp first.");
         app.a();
         d.f.d.v.k component = app.d_4.a(d.f.d.v.k.class);
-        m.k(component, "Functions component does not exist.");
+        Preconditions.checkNotNull(component, "Functions component does not exist.");
         d.f.d.v.i functions;
         synchronized (component) {
             functions = component.a.get("us-central1");

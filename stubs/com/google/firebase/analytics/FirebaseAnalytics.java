@@ -3,21 +3,21 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import d.f.b.b.g.j.e0;
+import com.google.android.gms.measurement.MeasurementClient;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     /** The measurement client. */
-    public final e0 a;
+    public final MeasurementClient a;
 
-    private FirebaseAnalytics(e0 client) {
+    private FirebaseAnalytics(MeasurementClient client) {
         this.a = client;
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new FirebaseAnalytics(new e0());
+            instance = new FirebaseAnalytics(new MeasurementClient());
         }
         return instance;
     }

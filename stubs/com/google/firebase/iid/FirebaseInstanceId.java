@@ -7,8 +7,8 @@ import android.util.Base64;
 
 import java.security.SecureRandom;
 
-import d.f.b.b.d.r.e_2;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** The app's registration token: made once, kept in the "com.google.firebase.messaging" preferences. */
 public class FirebaseInstanceId {
@@ -28,6 +28,6 @@ public class FirebaseInstanceId {
             token = Base64.encodeToString(random, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             preferences.edit().putString("token", token).apply();
         }
-        return e_2.e(new InstanceIdResult(token));
+        return Tasks.forResult(new InstanceIdResult(token));
     }
 }

@@ -3,6 +3,7 @@ package d.f.d.v;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** After the provider task: the caller's context. */
 public class e_2 implements Continuation<Void, Task<String>> {
@@ -15,7 +16,7 @@ public class e_2 implements Continuation<Void, Task<String>> {
     @Override
     public Task<String> then(Task<Void> providerInstalled) {
         if (!providerInstalled.isSuccessful()) {
-            return d.f.b.b.d.r.e_2.d(providerInstalled.getException());
+            return Tasks.forException(providerInstalled.getException());
         }
         return functions.callerContext();
     }

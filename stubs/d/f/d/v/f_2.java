@@ -3,6 +3,7 @@ package d.f.d.v;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** After the caller's context: the call of one function. */
 public class f_2 implements Continuation<String, Task<p>> {
@@ -19,7 +20,7 @@ public class f_2 implements Continuation<String, Task<p>> {
     @Override
     public Task<p> then(Task<String> callerContext) {
         if (!callerContext.isSuccessful()) {
-            return d.f.b.b.d.r.e_2.d(callerContext.getException());
+            return Tasks.forException(callerContext.getException());
         }
         return functions.call(name, data, callerContext.getResult());
     }

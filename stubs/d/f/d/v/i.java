@@ -7,9 +7,9 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.HashMap;
 
-import d.f.b.b.d.r.e_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import d.f.d.d_2;
 import d.f.d.o.p;
 
@@ -38,7 +38,7 @@ public class i {
     /** The caller's context: the signed-in user's uid, or null. */
     Task<String> callerContext() {
         p user = auth.f;
-        return e_2.e(user == null ? null : user.O());
+        return Tasks.forResult(user == null ? null : user.O());
     }
 
     /** Calls the named function with the data, as the given user. */
@@ -46,8 +46,8 @@ public class i {
         if ("getTime".equals(name)) {
             HashMap<String, Object> result = new HashMap<>();
             result.put("date", System.currentTimeMillis());
-            return e_2.e(new d.f.d.v.p(result));
+            return Tasks.forResult(new d.f.d.v.p(result));
         }
-        return e_2.d(new Exception("NOT_FOUND: no function " + name + " in " + projectId + "/" + region));
+        return Tasks.forException(new Exception("NOT_FOUND: no function " + name + " in " + projectId + "/" + region));
     }
 }

@@ -24,7 +24,6 @@ import androidx.preference.SwitchPreference;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceFragmentCompat;
-import c.s.m;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
@@ -32,8 +31,11 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.jalletra.arzoo.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -191,7 +193,7 @@ public class SettingsActivity extends AppCompatActivity
         public SyncState billingStateListener;
         public PreferenceCategory trailPeriodCategory;
         public com.google.android.gms.auth.api.signin.GoogleSignInOptions signInOptions;
-        public d.f.b.b.b.a.e.a_2 signInClient;
+        public GoogleSignInClient signInClient;
         public SharedPreferences autoFocusPrefs ;
 
         public SwitchPreference autoFocusPreference;
@@ -251,32 +253,32 @@ public class SettingsActivity extends AppCompatActivity
 
 
             //Google sign-in
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.s;
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
             new HashSet<>();
             new HashMap<>();
             Objects.requireNonNull(defaultOptions, "null reference");
-            HashSet<Scope> scopes = new HashSet<>(defaultOptions.e);
-            boolean authCodeRequested = defaultOptions.h;
-            boolean forceRefresh = defaultOptions.i;
-            String serverClientId = defaultOptions.j;
-            Account account = defaultOptions.f;
-            String hostedDomain = defaultOptions.k;
-            Map<Integer, d.f.b.b.b.a.e.c.a_2> extensions = GoogleSignInOptions.L(defaultOptions.l);
-            String logSessionId = defaultOptions.m_2;
-            m.i("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+            HashSet<Scope> scopes = new HashSet<>(defaultOptions.scopes);
+            boolean authCodeRequested = defaultOptions.serverAuthCodeRequested;
+            boolean forceRefresh = defaultOptions.forceCodeForRefreshToken;
+            String serverClientId = defaultOptions.serverClientId;
+            Account account = defaultOptions.account;
+            String hostedDomain = defaultOptions.hostedDomain;
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaultOptions.extensions);
+            String logSessionId = defaultOptions.logSessionId;
+            Preconditions.checkNotEmpty("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
             // The default options must carry no server client id or this same one.
-            m.d(serverClientId == null || serverClientId.equals("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"),
+            Preconditions.checkArgument(serverClientId == null || serverClientId.equals("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"),
                     "two different server client ids provided");
-            scopes.add(GoogleSignInOptions.o);
-            if (scopes.contains(GoogleSignInOptions.r)) {
-                Scope scope = GoogleSignInOptions.q;
+            scopes.add(GoogleSignInOptions.OPENID_SCOPE);
+            if (scopes.contains(GoogleSignInOptions.GAMES_SCOPE)) {
+                Scope scope = GoogleSignInOptions.GAMES_LITE_SCOPE;
                 if (scopes.contains(scope)) {
                     scopes.remove(scope);
                 }
             }
             // Always true, because scope o was added just above, so scope p is always added.
             if (account == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.p);
+                scopes.add(GoogleSignInOptions.PROFILE_SCOPE);
             }
             signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, authCodeRequested, forceRefresh,
                     "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId);
@@ -284,7 +286,7 @@ public class SettingsActivity extends AppCompatActivity
             FragmentActivity activity = getActivity();
             GoogleSignInOptions options = signInOptions;
             Objects.requireNonNull(options, "null reference");
-            signInClient= new d.f.b.b.b.a.e.a_2(activity, options);
+            signInClient= new GoogleSignInClient(activity, options);
             p user =FirebaseAuth.getInstance().f;
 
             Preference updatePreference = findPreference("update");

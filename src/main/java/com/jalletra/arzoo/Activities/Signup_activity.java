@@ -11,13 +11,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import c.s.m;
 
 import com.jalletra.arzoo.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.SignInSwitchMap;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.auth.api.signin.internal.SignInHelper;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.tasks.CompleteListenerRegistration;
 import com.google.android.gms.tasks.FailureListenerRegistration;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -25,11 +33,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.animation.BaseTask;
 
-import d.f.b.b.d.r.e_2;
 import d.f.d.o.p;
 import d.f.d.o.s;
 
@@ -45,7 +53,7 @@ import java.util.concurrent.Executor;
  * ArSelectionPage; otherwise the Google account is exchanged for a Firebase credential.
  */
 public class Signup_activity extends AppCompatActivity{
-     public d.f.b.b.b.a.e.a_2 signInClient;
+     public GoogleSignInClient signInClient;
      public com.google.firebase.auth.FirebaseAuth auth;
      public com.google.android.gms.auth.api.signin.GoogleSignInOptions googleSignInOptions;
      public p user;
@@ -67,37 +75,38 @@ public class Signup_activity extends AppCompatActivity{
           auth = com.google.firebase.auth.FirebaseAuth.getInstance();
 
           // Build the sign-in options from the default configuration and the web client id
-          GoogleSignInOptions defaultOptions = GoogleSignInOptions.s;
+          GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
           new HashSet<>();
           new HashMap<>();
           Objects.requireNonNull(defaultOptions, "null reference");
-          HashSet<Scope> scopes = new HashSet<>(defaultOptions.e);
-          boolean authCodeRequested = defaultOptions.h;
-          boolean forceRefresh = defaultOptions.i;
-          String serverClientId = defaultOptions.j;
-          Account account = defaultOptions.f;
-          String hostedDomain = defaultOptions.k;
-          Map<Integer, d.f.b.b.b.a.e.c.a_2> extensions = GoogleSignInOptions.L(defaultOptions.l);
-          String logSessionId = defaultOptions.m_2;
+          HashSet<Scope> scopes = new HashSet<>(defaultOptions.scopes);
+          boolean authCodeRequested = defaultOptions.serverAuthCodeRequested;
+          boolean forceRefresh = defaultOptions.forceCodeForRefreshToken;
+          String serverClientId = defaultOptions.serverClientId;
+          Account account = defaultOptions.account;
+          String hostedDomain = defaultOptions.hostedDomain;
+          Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaultOptions.extensions);
+          String logSessionId = defaultOptions.logSessionId;
           String webClientId = getString(R.string.default_web_client_id);
-          m.i(webClientId);
+          Preconditions.checkNotEmpty(webClientId);
           // The default options' server client id must be null or equal
           // R.string.default_web_client_id.
-          m.d(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-          scopes.add(GoogleSignInOptions.o);
-          if (scopes.contains(GoogleSignInOptions.r)) {
-               Scope scope = GoogleSignInOptions.q;
+          Preconditions.checkArgument(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
+          scopes.add(GoogleSignInOptions.OPENID_SCOPE);
+          if (scopes.contains(GoogleSignInOptions.GAMES_SCOPE)) {
+               Scope scope = GoogleSignInOptions.GAMES_LITE_SCOPE;
                if (scopes.contains(scope)) {
                     scopes.remove(scope);
                }
           }
-          // Always true, since scope o was just added, so p is always included.
+          // Always true, since the OpenID scope was just added, so the profile scope is always
+          // included.
           if (account == null || !scopes.isEmpty()) {
-               scopes.add(GoogleSignInOptions.p);
+               scopes.add(GoogleSignInOptions.PROFILE_SCOPE);
           }
           googleSignInOptions =new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, authCodeRequested, forceRefresh,
                   webClientId, hostedDomain, extensions, logSessionId);
-          signInClient= new d.f.b.b.b.a.e.a_2(this,googleSignInOptions);
+          signInClient= new GoogleSignInClient(this,googleSignInOptions);
 
           user= com.google.firebase.auth.FirebaseAuth.getInstance().f;
           // In this branch the activity starts ArSelectionPage and finishes itself, as the
@@ -112,25 +121,25 @@ public class Signup_activity extends AppCompatActivity{
                signInButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                         d.f.b.b.b.a.e.a_2 client = Signup_activity.this.signInClient;
-                         Context context = client.a;
+                         GoogleSignInClient client = Signup_activity.this.signInClient;
+                         Context context = client.context;
                          Intent signInIntent;
                          // Pick the sign-in intent variant the client supports
-                         switch (d.f.b.b.b.a.e.h.a[client.d() - 1]) {
+                         switch (SignInSwitchMap.cases[client.signInImplementation() - 1]) {
                               case 1: {
-                                   GoogleSignInOptions options = (GoogleSignInOptions) client.c_4;
-                                   d.f.b.b.b.a.e.c.h.a.a("getFallbackSignInIntent()");
-                                   signInIntent = d.f.b.b.b.a.e.c.h.a(context, options);
+                                   GoogleSignInOptions options = (GoogleSignInOptions) client.apiOptions;
+                                   SignInHelper.logger.v("getFallbackSignInIntent()");
+                                   signInIntent = SignInHelper.getSignInIntent(context, options);
                                    signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                                    break;
                               }
                               case 2:
-                                   signInIntent = d.f.b.b.b.a.e.c.h.a(context, (GoogleSignInOptions) client.c_4);
+                                   signInIntent = SignInHelper.getSignInIntent(context, (GoogleSignInOptions) client.apiOptions);
                                    break;
                               default: {
-                                   GoogleSignInOptions options = (GoogleSignInOptions) client.c_4;
-                                   d.f.b.b.b.a.e.c.h.a.a("getNoImplementationSignInIntent()");
-                                   signInIntent = d.f.b.b.b.a.e.c.h.a(context, options);
+                                   GoogleSignInOptions options = (GoogleSignInOptions) client.apiOptions;
+                                   SignInHelper.logger.v("getNoImplementationSignInIntent()");
+                                   signInIntent = SignInHelper.getSignInIntent(context, options);
                                    signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                                    break;
                               }
@@ -146,35 +155,36 @@ public class Signup_activity extends AppCompatActivity{
      public void onActivityResult(int requestCode, int resultCode, Intent data) {
           super.onActivityResult(requestCode, resultCode, data);
           if (requestCode == 1000) {
-               d.f.b.b.d.o.a_2 logger = d.f.b.b.b.a.e.c.h.a;
-               d.f.b.b.b.a.e.b_2 signInResult;
-               // Missing data yields Status.j. A missing account uses the returned status, or
-               // Status.j if that is absent. Only a present account gets Status.h.
+               Logger logger = SignInHelper.logger;
+               GoogleSignInResult signInResult;
+               // Missing data yields Status.RESULT_INTERNAL_ERROR. A missing account uses the returned
+               // status, or Status.RESULT_INTERNAL_ERROR if that is absent. Only a present account gets
+               // Status.RESULT_SUCCESS.
                if (data == null) {
-                    signInResult = new d.f.b.b.b.a.e.b_2(null, Status.j);
+                    signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
                } else {
                     Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                     if (signedInAccount == null) {
-                         signInResult = new d.f.b.b.b.a.e.b_2(null, status == null ? Status.j : status);
+                         signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                     } else {
-                         signInResult = new d.f.b.b.b.a.e.b_2(signedInAccount, Status.h);
+                         signInResult = new GoogleSignInResult(signedInAccount, Status.RESULT_SUCCESS);
                     }
                }
-               GoogleSignInAccount resultAccount = signInResult.e;
-               // The task succeeds only when the status passes K() and an account is present.
-               // Otherwise it fails with the exception m.E builds from the status.
-               Task<GoogleSignInAccount> task = signInResult.d.K() && resultAccount != null
-                       ? e_2.e(resultAccount)
-                       : e_2.d(m.E(signInResult.d));
+               GoogleSignInAccount resultAccount = signInResult.signInAccount;
+               // The task succeeds only when the status passes isSuccess() and an account is present.
+               // Otherwise it fails with the exception ApiExceptionUtil.fromStatus builds from the status.
+               Task<GoogleSignInAccount> task = signInResult.status.isSuccess() && resultAccount != null
+                       ? Tasks.forResult(resultAccount)
+                       : Tasks.forException(ApiExceptionUtil.fromStatus(signInResult.status));
 
                try {
-                    // On failure getResult throws b_2. That is only printed, so the user stays on this
+                    // On failure getResult throws ApiException. That is only printed, so the user stays on this
                     // screen.
-                    GoogleSignInAccount account = task.getResult(d.f.b.b.d.m.b_2.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
                     //Success
-                    firebaseAuthWithGoogle(account.f);
-               } catch (d.f.b.b.d.m.b_2 e) {
+                    firebaseAuthWithGoogle(account.idToken);
+               } catch (ApiException e) {
                     e.printStackTrace();
                }
           }

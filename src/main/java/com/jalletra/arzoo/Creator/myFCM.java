@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.f.b.b.g.j.e0;
-import d.f.b.b.g.j.f_2;
+import com.google.android.gms.measurement.MeasurementClient;
+import com.google.android.gms.measurement.SetCollectionEnabledJob;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -58,10 +58,10 @@ public class myFCM extends FirebaseMessagingService {
         }
 
         // Apply the same enabled state to analytics collection
-        e0 analyticsClient = FirebaseAnalytics.getInstance(context).a;
+        MeasurementClient analyticsClient = FirebaseAnalytics.getInstance(context).a;
         // autoInitEnabled is always Boolean.TRUE at this point.
-        f_2 enableTask = new f_2(analyticsClient, autoInitEnabled);
-        analyticsClient.c_4.execute(enableTask);
+        SetCollectionEnabledJob enableTask = new SetCollectionEnabledJob(analyticsClient, autoInitEnabled);
+        analyticsClient.executor.execute(enableTask);
     }
 
     /**

@@ -5,10 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Status implements Parcelable {
-    /** RESULT_SUCCESS. */
-    public static final Status h = new Status(0, null);
-    /** RESULT_INTERNAL_ERROR. */
-    public static final Status j = new Status(8, null);
+    public static final Status RESULT_SUCCESS = new Status(0, null);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8, null);
 
     public final int statusCode;
     public final String statusMessage;
@@ -18,8 +16,7 @@ public final class Status implements Parcelable {
         this.statusMessage = statusMessage;
     }
 
-    /** isSuccess. */
-    public boolean K() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 

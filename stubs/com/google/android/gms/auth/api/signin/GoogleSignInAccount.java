@@ -7,10 +7,10 @@ import android.os.Parcelable;
 /** A signed-in Google account; the id token carries who it is. */
 public final class GoogleSignInAccount implements Parcelable {
     /** The id token (null when none was requested). */
-    public final String f;
+    public final String idToken;
 
     public GoogleSignInAccount(String idToken) {
-        this.f = idToken;
+        this.idToken = idToken;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(f);
+        dest.writeString(idToken);
     }
 
     public static final Parcelable.Creator<GoogleSignInAccount> CREATOR = new Parcelable.Creator<GoogleSignInAccount>() {

@@ -46,7 +46,7 @@ public class SignInHubActivity extends Activity {
                 idToken = idToken(request.getStringExtra(EXTRA_SERVER_CLIENT_ID));
             }
             data.putExtra("googleSignInAccount", new GoogleSignInAccount(idToken));
-            data.putExtra("googleSignInStatus", Status.h);
+            data.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
             setResult(RESULT_OK, data);
         }
         finish();
