@@ -5,10 +5,10 @@ import android.content.Context;
 
 public final class FirebaseOptions {
     /** The project id: the app's string resource "project_id", or null when it has none. */
-    public final String g;
+    public final String projectId;
 
     private FirebaseOptions(String projectId) {
-        this.g = projectId;
+        this.projectId = projectId;
     }
 
     public static FirebaseOptions fromResources(Context context) {

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import app.model.SyncState;
 import app.ui.TimeSync;
-import d.f.d.o.p;
-import d.f.d.q.f_2;
-import d.f.d.q.i;
 
 import java.util.Map;
 
@@ -28,12 +28,12 @@ public class BaseTask {
     }
 
     public void start() {
-        p user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().currentUser;
         if (user == null) {
             finish();
             return;
         }
-        final f_2 record = i.b().c("users/" + user.O());
+        final DatabaseReference record = FirebaseDatabase.getInstance().getReference("users/" + user.getUid());
         record.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -45,8 +45,8 @@ public class BaseTask {
                         public void onTimeReceived(long time) {
                             state.timestamp = time;
                             state.retryCount = 14;
-                            record.child("trailStart").d(state.timestamp);
-                            record.child("remainingTime").d(state.retryCount);
+                            record.child("trailStart").setValue(state.timestamp);
+                            record.child("remainingTime").setValue(state.retryCount);
                             currentState = state;
                             finish();
                         }

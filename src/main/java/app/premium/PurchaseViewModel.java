@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.animation.BaseTask;
 import app.model.SyncState;
@@ -29,11 +30,11 @@ public class PurchaseViewModel extends ViewModel {
     public static class PurchaseState {
         public PurchaseViewModel viewModel;
         public MutableLiveData<SyncState> state = new MutableLiveData<>();
-        public d.f.d.o.p firebaseProfile;
+        public FirebaseUser firebaseProfile;
 
         public PurchaseState(PurchaseViewModel viewModel) {
             this.viewModel = viewModel;
-            this.firebaseProfile = FirebaseAuth.getInstance().f;
+            this.firebaseProfile = FirebaseAuth.getInstance().currentUser;
         }
     }
 
@@ -58,7 +59,7 @@ public class PurchaseViewModel extends ViewModel {
     }
 
     private void refresh(final int run, SyncState syncState) {
-        purchaseState.firebaseProfile = FirebaseAuth.getInstance().f;
+        purchaseState.firebaseProfile = FirebaseAuth.getInstance().currentUser;
         if (syncState == null || purchaseState.firebaseProfile == null) {
             fetching = false;
             loadingVisible.postValue(true);

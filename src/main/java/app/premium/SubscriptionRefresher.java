@@ -12,8 +12,8 @@ import com.android.billingclient.api.PurchasesQuery;
 
 import app.model.SyncState;
 import app.ui.PremiumUpdater;
-import d.f.d.o.p;
-import d.f.d.q.i;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -73,9 +73,9 @@ public class SubscriptionRefresher implements BillingClientStateListener {
       } else {
         if (!syncState.active) { //Subscription not active. Activating now.
           new PremiumUpdater(state.firebaseProfile).setPremium(true);
-          p user = state.firebaseProfile;
+          FirebaseUser user = state.firebaseProfile;
           long premiumUpto = timeMillis + TimeUnit.DAYS.toMillis(30);
-          i.b().c("/users/" + user.O() + "/premiumUpto").d(premiumUpto);
+          FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/premiumUpto").setValue(premiumUpto);
           syncState.active = true;
           syncState.endTime = premiumUpto;
           state.viewModel.itemLiveData.postValue(syncState);
@@ -92,9 +92,9 @@ public class SubscriptionRefresher implements BillingClientStateListener {
 
       if (remaining <= 0) {
         if (!syncState.enabled) {
-          p user = state.firebaseProfile;
-          i.b().c("/users/" + user.O() + "/trailExpired").d(Boolean.TRUE);
-          i.b().c("/users/" + user.O() + "/remainingTime").d(0);
+          FirebaseUser user = state.firebaseProfile;
+          FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/trailExpired").setValue(Boolean.TRUE);
+          FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/remainingTime").setValue(0);
           syncState.enabled = true;
           syncState.retryCount = 0;
           state.viewModel.itemLiveData.postValue(syncState);
@@ -107,8 +107,8 @@ public class SubscriptionRefresher implements BillingClientStateListener {
       } else {
         int remainingDays = (int) remaining;
         if (syncState.retryCount != remainingDays) {
-          p user = state.firebaseProfile;
-          i.b().c("/users/" + user.O() + "/remainingTime").d(remainingDays);
+          FirebaseUser user = state.firebaseProfile;
+          FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/remainingTime").setValue(remainingDays);
           syncState.retryCount = remainingDays;
           state.viewModel.itemLiveData.postValue(syncState);
         }

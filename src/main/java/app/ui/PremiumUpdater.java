@@ -1,21 +1,23 @@
 package app.ui;
 
-import d.f.d.o.p;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public class PremiumUpdater  {
-    public d.f.d.q.f_2 reference;
-    public p user;
+    public DatabaseReference reference;
+    public FirebaseUser user;
 
 
-    public PremiumUpdater(p user) {
+    public PremiumUpdater(FirebaseUser user) {
         this.user = user;
     }
 
     public void setPremium(final boolean premium) {
-        reference = d.f.d.q.i.b().c("/users/" + user.O() + "/premium");
-        reference.d(premium)
+        reference = FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/premium");
+        reference.setValue(premium)
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {

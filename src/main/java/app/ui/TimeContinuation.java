@@ -1,6 +1,6 @@
 package app.ui;
 
-import d.f.d.v.p;
+import com.google.firebase.functions.HttpsCallableResult;
 import com.google.gson.Gson;
 
 import java.io.EOFException;
@@ -17,7 +17,7 @@ public final class TimeContinuation implements Continuation {
     @Override
     public final Object then(Task onComplete) {
         Objects.requireNonNull(this.owner);
-        String result = String.valueOf((HashMap) ((p) onComplete.getResult()).a);
+        String result = String.valueOf((HashMap) ((HttpsCallableResult) onComplete.getResult()).data);
         HashMap data = new Gson().fromJson(result, HashMap.class);
         double time = (double) data.get("date");
         this.owner.time = new BigDecimal(time).toBigInteger().longValue();

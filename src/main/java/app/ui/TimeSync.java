@@ -7,7 +7,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
-import d.f.d.v.n;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.functions.CallContinuation;
+import com.google.firebase.functions.CallerContextContinuation;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.functions.FunctionsMultiResourceComponent;
+import com.google.firebase.functions.HttpsCallOptions;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -18,31 +23,31 @@ public abstract class TimeSync {
     public long time;
 
     public TimeSync() {
-        TaskCompletionSource<Void> providerInstalled = d.f.d.v.i.h;
-        d.f.d.d_2 app = d.f.d.d_2.c();
+        TaskCompletionSource<Void> providerInstalled = FirebaseFunctions.providerInstalled;
+        FirebaseApp app = FirebaseApp.getInstance();
         Preconditions.checkNotNull(app, "You must call FirebaseApp.initializeApp first.");
-        app.a();
-        d.f.d.v.k component = app.d_4.a(d.f.d.v.k.class);
+        app.checkNotDeleted();
+        FunctionsMultiResourceComponent component = app.componentRuntime.get(FunctionsMultiResourceComponent.class);
         Preconditions.checkNotNull(component, "Functions component does not exist.");
-        d.f.d.v.i functions;
+        FirebaseFunctions functions;
         synchronized (component) {
-            functions = component.a.get("us-central1");
-            d.f.d.d_2 componentApp = component.d;
-            componentApp.a();
-            String projectId = componentApp.c_4.g;
+            functions = component.instances.get("us-central1");
+            FirebaseApp componentApp = component.app;
+            componentApp.checkNotDeleted();
+            String projectId = componentApp.options.projectId;
             if (functions == null) {
-                functions = new d.f.d.v.i(component.d, component.b, projectId, "us-central1", component.c);
-                component.a.put("us-central1", functions);
+                functions = new FirebaseFunctions(component.app, component.applicationContext, projectId, "us-central1", component.auth);
+                component.instances.put("us-central1", functions);
             }
         }
-        n options = new n();
+        HttpsCallOptions options = new HttpsCallOptions();
         Objects.requireNonNull(functions);
-        TaskImpl providerTask = d.f.d.v.i.h.task;
-        d.f.d.v.e_2 providerContinuation = new d.f.d.v.e_2(functions);
+        TaskImpl providerTask = FirebaseFunctions.providerInstalled.task;
+        CallerContextContinuation providerContinuation = new CallerContextContinuation(functions);
         Objects.requireNonNull(providerTask);
         Executor executor = TaskExecutors.MAIN_THREAD;
         Task readyTask = providerTask.continueWithTask(executor, providerContinuation);
-        d.f.d.v.f_2 callContinuation = new d.f.d.v.f_2(functions, "getTime", null, options);
+        CallContinuation callContinuation = new CallContinuation(functions, "getTime", null, options);
         Task continuation = ((TaskImpl) readyTask).continueWithTask(executor, callContinuation)
                 .continueWith(new TimeContinuation(this));
         OnFailureListener failureListener = new OnFailureListener() {

@@ -8,11 +8,10 @@ import com.google.android.gms.measurement.MeasurementClient;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** The measurement client. */
-    public final MeasurementClient a;
+    public final MeasurementClient measurementClient;
 
     private FirebaseAnalytics(MeasurementClient client) {
-        this.a = client;
+        this.measurementClient = client;
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {

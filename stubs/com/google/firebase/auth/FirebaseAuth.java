@@ -11,9 +11,6 @@ import java.nio.charset.StandardCharsets;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskImpl;
-import d.f.d.o.FirebaseUser;
-import d.f.d.o.p;
-import d.f.d.o.s;
 
 /**
  * Keeps the signed-in user for the life of the process: signing in with a Google credential makes
@@ -24,7 +21,7 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     /** The current user, or null when signed out. */
-    public p f;
+    public FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -34,19 +31,19 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return f;
+        return currentUser;
     }
 
-    /** signInWithCredential: the task completes with the new current user, or fails for a bad token. */
-    public Task<Object> c(s credential) {
+    /** The task completes with the new current user, or fails for a bad token. */
+    public Task<Object> signInWithCredential(GoogleAuthCredential credential) {
         TaskImpl<Object> task = new TaskImpl<>();
         try {
             JSONObject claims = claims(credential.idToken);
             String uid = claims.getString("sub");
             String picture = claims.optString("picture", null);
-            p user = new p(uid, picture == null ? null : Uri.parse(picture));
+            FirebaseUser user = new FirebaseUser(uid, picture == null ? null : Uri.parse(picture));
             synchronized (this) {
-                f = user;
+                currentUser = user;
             }
             task.trySetResult(user);
         } catch (IllegalArgumentException | JSONException e) {
@@ -56,7 +53,7 @@ public class FirebaseAuth {
     }
 
     public synchronized void signOut() {
-        f = null;
+        currentUser = null;
     }
 
     private static JSONObject claims(String idToken) throws JSONException {

@@ -7,23 +7,24 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.f.d.d_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.functions.FunctionsMultiResourceComponent;
 
 /** The components of one app, each made on first request. */
 public final class ComponentRuntime {
-    private final d_2 app;
+    private final FirebaseApp app;
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    public ComponentRuntime(d_2 app) {
+    public ComponentRuntime(FirebaseApp app) {
         this.app = app;
     }
 
-    /** get: the app's component of that type, or null when there is no such component. */
-    public synchronized <T> T a(Class<T> type) {
+    /** The app's component of that type, or null when there is no such component. */
+    public synchronized <T> T get(Class<T> type) {
         Object component = components.get(type);
         if (component == null) {
-            if (type == d.f.d.v.k.class) {
-                component = new d.f.d.v.k(app);
+            if (type == FunctionsMultiResourceComponent.class) {
+                component = new FunctionsMultiResourceComponent(app);
             } else if (type == FirebaseMessaging.class) {
                 component = new FirebaseMessaging(app);
             } else if (type == Subscriber.class) {

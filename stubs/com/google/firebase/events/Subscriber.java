@@ -6,15 +6,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.f.d.u.b_2;
-
 /** Event handlers of one app, by event type. */
 public final class Subscriber {
-    private final Map<Class<?>, List<b_2>> handlers = new HashMap<>();
+    private final Map<Class<?>, List<EventHandler>> handlers = new HashMap<>();
 
-    /** subscribe. */
-    public synchronized void a(Class<?> type, b_2 handler) {
-        List<b_2> list = handlers.get(type);
+    public synchronized void subscribe(Class<?> type, EventHandler handler) {
+        List<EventHandler> list = handlers.get(type);
         if (list == null) {
             list = new ArrayList<>();
             handlers.put(type, list);
@@ -22,9 +19,8 @@ public final class Subscriber {
         list.add(handler);
     }
 
-    /** unsubscribe. */
-    public synchronized void b(Class<?> type, b_2 handler) {
-        List<b_2> list = handlers.get(type);
+    public synchronized void unsubscribe(Class<?> type, EventHandler handler) {
+        List<EventHandler> list = handlers.get(type);
         if (list != null) {
             list.remove(handler);
         }

@@ -18,8 +18,7 @@ public class FirebaseInstanceId {
         this.context = context;
     }
 
-    /** getInstanceId. */
-    public synchronized Task<InstanceIdResult> f() {
+    public synchronized Task<InstanceIdResult> getInstanceId() {
         SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
         String token = preferences.getString("token", null);
         if (token == null) {

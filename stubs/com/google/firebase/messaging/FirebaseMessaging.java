@@ -3,81 +3,81 @@ package com.google.firebase.messaging;
 
 import android.content.SharedPreferences;
 
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.events.Subscriber;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.concurrent.Executor;
 
-import d.f.d.d_2;
-import d.f.d.u.b_2;
 import com.google.android.gms.tasks.TaskExecutors;
 
 /** Messaging of the default app: its registration token and the auto-init setting. */
 public class FirebaseMessaging {
-    private static final Class<?> DATA_COLLECTION_DEFAULT_CHANGE = d.f.d.a_2.class;
+    private static final Class<?> DATA_COLLECTION_DEFAULT_CHANGE = DataCollectionDefaultChange.class;
 
-    /** The app. */
-    public final d_2 b;
+    public final FirebaseApp app;
     /** The token source. */
-    public final FirebaseInstanceId c_4;
+    public final FirebaseInstanceId instanceId;
     /** The auto-init setting. */
-    public final a_2 d_4;
+    public final AutoInit autoInit;
     /** The executor of the start-up work (the main thread). */
-    public final Executor e;
+    public final Executor initExecutor;
 
-    public FirebaseMessaging(d_2 app) {
-        this.b = app;
-        this.c_4 = new FirebaseInstanceId(app.a);
-        this.d_4 = new a_2(app.d_4.a(Subscriber.class));
-        this.e = TaskExecutors.MAIN_THREAD;
+    public FirebaseMessaging(FirebaseApp app) {
+        this.app = app;
+        this.instanceId = new FirebaseInstanceId(app.applicationContext);
+        this.autoInit = new AutoInit(app.componentRuntime.get(Subscriber.class));
+        this.initExecutor = TaskExecutors.MAIN_THREAD;
     }
 
-    /** getInstance: messaging of the default app. */
-    public static FirebaseMessaging a() {
-        return d_2.c().d_4.a(FirebaseMessaging.class);
+    /** Messaging of the default app. */
+    public static FirebaseMessaging getInstance() {
+        return FirebaseApp.getInstance().componentRuntime.get(FirebaseMessaging.class);
     }
 
     /**
      * Whether the token is fetched on its own at start: the setting stored under "auto_init" in the
      * "com.google.firebase.messaging" preferences, else the app's data collection default (on).
      */
-    public class a_2 {
+    public class AutoInit {
         /** The app's event subscriber. */
-        public final Subscriber a;
+        public final Subscriber subscriber;
         /** The data-collection-default handler, subscribed while no setting is stored. */
-        public b_2 c;
+        public EventHandler dataCollectionDefaultChangeHandler;
         /** The stored setting, or null. */
-        public Boolean d;
+        public Boolean autoInitEnabled;
         private boolean initialized;
 
-        a_2(Subscriber subscriber) {
-            this.a = subscriber;
+        AutoInit(Subscriber subscriber) {
+            this.subscriber = subscriber;
         }
 
         /** Reads the stored setting once; without one, follows the data collection default. */
-        public synchronized void a() {
+        public synchronized void initialize() {
             if (initialized) {
                 return;
             }
-            SharedPreferences preferences = b.a.getSharedPreferences("com.google.firebase.messaging", 0);
-            d = preferences.contains("auto_init") ? preferences.getBoolean("auto_init", true) : null;
-            if (d == null) {
-                c = new b_2() {
+            SharedPreferences preferences = app.applicationContext.getSharedPreferences("com.google.firebase.messaging", 0);
+            autoInitEnabled = preferences.contains("auto_init") ? preferences.getBoolean("auto_init", true) : null;
+            if (autoInitEnabled == null) {
+                dataCollectionDefaultChangeHandler = new EventHandler() {
                     @Override
-                    public void a(Object event) {
+                    public void handle(Object event) {
                         if (isEnabled()) {
-                            c_4.f();
+                            instanceId.getInstanceId();
                         }
                     }
                 };
-                a.a(DATA_COLLECTION_DEFAULT_CHANGE, c);
+                subscriber.subscribe(DATA_COLLECTION_DEFAULT_CHANGE, dataCollectionDefaultChangeHandler);
             }
             initialized = true;
         }
 
         public synchronized boolean isEnabled() {
-            a();
-            return d == null || d;
+            initialize();
+            return autoInitEnabled == null || autoInitEnabled;
         }
 
         public FirebaseMessaging messaging() {

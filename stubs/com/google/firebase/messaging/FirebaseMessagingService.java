@@ -14,7 +14,6 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    /** onNewToken. */
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 }

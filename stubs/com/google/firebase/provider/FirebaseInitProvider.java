@@ -6,13 +6,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import d.f.d.d_2;
+import com.google.firebase.FirebaseApp;
 
 /** Declared in the manifest, it makes the default Firebase app when the application starts. */
 public class FirebaseInitProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
-        d_2.g(getContext());
+        FirebaseApp.initializeApp(getContext());
         return false;
     }
 

@@ -27,6 +27,7 @@ import com.jalletra.arzoo.Activities.AugmentedReality;
 import com.jalletra.arzoo.Activities.SceneReality;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
@@ -47,7 +48,6 @@ import app.model.ArSelectionItem.DownloadStatus;
 import app.model.FileInfo;
 import app.premium.DownloadViewModel;
 import app.premium.ItemDownloadHandler;
-import d.f.d.q.i;
 import fileserver.AssetServer;
 
 /** J3-J5: the category catalogue on ArSelectionPage, downloading a category and opening it; their rules. */
@@ -163,7 +163,7 @@ public class CatalogueTest extends RobolectricBase {
     @Test
     public void catalogueLoadFailuresShowTheirAlerts() throws Exception {
         Object[] catalogue = new Object[1];
-        i.b().c("catalogue").addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("catalogue").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 catalogue[0] = snapshot.getValue();
@@ -174,7 +174,7 @@ public class CatalogueTest extends RobolectricBase {
             }
         });
         waitFor(() -> catalogue[0] != null);
-        i.b().c("catalogue").d(null);
+        FirebaseDatabase.getInstance().getReference("catalogue").setValue(null);
         signIn();
         try {
             ArSelectionPage page = Robolectric.buildActivity(ArSelectionPage.class).setup().get();
@@ -186,7 +186,7 @@ public class CatalogueTest extends RobolectricBase {
             assertFalse(alert.isShowing());
             assertNull(page.adapter);
         } finally {
-            i.b().c("catalogue").d(catalogue[0]);
+            FirebaseDatabase.getInstance().getReference("catalogue").setValue(catalogue[0]);
         }
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -10,6 +10,8 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
@@ -25,8 +27,6 @@ import java.util.concurrent.Callable;
 
 import app.animation.BaseTask;
 import app.assets.ConfirmDialog;
-import d.f.d.o.p;
-import d.f.d.q.i;
 import fileserver.AssetServer;
 
 /** Shared set-up: the stand-in servers run, and each test starts signed out with no user records. */
@@ -40,7 +40,7 @@ public abstract class RobolectricBase {
         System.clearProperty("arcore.unsupported");
         System.clearProperty("stub.signin.cancel");
         FirebaseAuth.getInstance().signOut();
-        i.b().c("users").d(null);
+        FirebaseDatabase.getInstance().getReference("users").setValue(null);
         BaseTask.currentState = null;
         ConfirmDialog.lastMessage = "";
         ConfirmDialog.instance = null;
@@ -58,7 +58,7 @@ public abstract class RobolectricBase {
 
     /** Signs a user in the way Signup_activity leaves it: a current Firebase user. */
     public static void signIn() {
-        FirebaseAuth.getInstance().f = new p(UID, null);
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser(UID, null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, while background threads work. */

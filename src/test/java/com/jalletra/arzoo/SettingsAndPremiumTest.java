@@ -31,6 +31,7 @@ import com.google.ar.core.Config;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 import com.jalletra.arzoo.Activities.AugmentedReality;
@@ -58,7 +59,6 @@ import app.animation.BaseTask;
 import app.assets.ConfirmDialog;
 import app.listeners.BannerPresenter;
 import app.model.FileInfo;
-import d.f.d.q.i;
 
 /** J10 settings, J11 buying premium, J12 trial and subscription state, J13 review request, J14 update check. */
 public class SettingsAndPremiumTest extends RobolectricBase {
@@ -114,15 +114,15 @@ public class SettingsAndPremiumTest extends RobolectricBase {
         assertEquals("Trail not yet expired!", ShadowToast.getTextOfLatestToast());
 
         // Last day of the trial.
-        i.b().c("users/" + UID + "/trailStart").d(System.currentTimeMillis() - (long) (13.9 * DAY));
+        FirebaseDatabase.getInstance().getReference("users/" + UID + "/trailStart").setValue(System.currentTimeMillis() - (long) (13.9 * DAY));
         openSettings();
         waitFor(() -> Long.valueOf(1).equals(stored("remainingTime")));
         assertNull(stored("trailExpired"));
 
         // Day 14: expired, written back, shown, and Premium opens the Banner. A premium flag in the
         // record without a subscription in billing is taken back.
-        i.b().c("users/" + UID + "/trailStart").d(System.currentTimeMillis() - (long) (14.05 * DAY));
-        i.b().c("users/" + UID + "/premium").d(true);
+        FirebaseDatabase.getInstance().getReference("users/" + UID + "/trailStart").setValue(System.currentTimeMillis() - (long) (14.05 * DAY));
+        FirebaseDatabase.getInstance().getReference("users/" + UID + "/premium").setValue(true);
         SettingsActivity expired = openSettings();
         waitFor(() -> Boolean.TRUE.equals(stored("trailExpired")) && Boolean.FALSE.equals(stored("premium")));
         waitFor(() -> "Trail time ended".equals(rowTitle(expired, "Trailkey")));
@@ -218,7 +218,7 @@ public class SettingsAndPremiumTest extends RobolectricBase {
         Map<String, Object> user = new HashMap<>();
         user.put("trailStart", System.currentTimeMillis() - (long) (daysAgo * DAY));
         user.put("remainingTime", daysLeft);
-        i.b().c("users/" + UID).d(user);
+        FirebaseDatabase.getInstance().getReference("users/" + UID).setValue(user);
     }
 
     private static SettingsActivity openSettings() {
@@ -228,7 +228,7 @@ public class SettingsAndPremiumTest extends RobolectricBase {
     /** The value stored under the user's record (field "" = the whole record). */
     private static Object stored(String field) {
         final Object[] value = new Object[1];
-        i.b().c("users/" + UID + "/" + field).addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("users/" + UID + "/" + field).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue();

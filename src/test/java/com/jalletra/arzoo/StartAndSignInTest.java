@@ -32,6 +32,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.jalletra.arzoo.Activities.ArSelectionPage;
 import com.jalletra.arzoo.Activities.MainActivity;
 import com.jalletra.arzoo.Activities.Signup_activity;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.assets.ConfirmDialog;
-import d.f.d.o.p;
 import fileserver.AssetServer;
 
 /** J1 start and route, J2 Google sign-in, J15 notification, J16 push setup, J17 account picture; routing and dialog rules. */
@@ -153,8 +153,8 @@ public class StartAndSignInTest extends RobolectricBase {
         System.clearProperty("stub.signin.cancel");
         signInThroughHub(signup);
         idle(100);
-        p user = (p) FirebaseAuth.getInstance().getCurrentUser();
-        assertTrue(user.O().length() > 0);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        assertTrue(user.getUid().length() > 0);
         assertTrue(signup.isFinishing());
         follow(signup, ArSelectionPage.class);
 
@@ -187,21 +187,21 @@ public class StartAndSignInTest extends RobolectricBase {
     @Test
     public void pushSetupEnablesAutoInitAndAnalytics() {
         Context context = RuntimeEnvironment.getApplication();
-        FirebaseAnalytics.getInstance(context).a.collectionEnabled = null;
+        FirebaseAnalytics.getInstance(context).measurementClient.collectionEnabled = null;
         SharedPreferences messaging = context.getSharedPreferences("com.google.firebase.messaging", 0);
         assertFalse(messaging.contains("auto_init"));
         new myFCM(context);
         idle(10);
         assertTrue(messaging.getBoolean("auto_init", false));
         assertTrue(messaging.getString("token", "").length() > 0);
-        assertEquals(Boolean.TRUE, FirebaseAnalytics.getInstance(context).a.collectionEnabled);
+        assertEquals(Boolean.TRUE, FirebaseAnalytics.getInstance(context).measurementClient.collectionEnabled);
     }
 
     /** J17: the toolbar shows the user's photo (from the file server), or the cat without one. */
     @Test
     public void toolbarShowsPhotoOrCat() throws Exception {
         String photo = AssetServer.start() + "Categories/Planets_V1.png";
-        FirebaseAuth.getInstance().f = new p(UID, Uri.parse(photo));
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser(UID, Uri.parse(photo));
         Bitmap shown = accountPicture();
         Bitmap file = BitmapFactory.decodeFile("stubs/files/Categories/Planets_V1.png");
         assertEquals(file.getPixel(0, 0), shown.getPixel(0, 0));

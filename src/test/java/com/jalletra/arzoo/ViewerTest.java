@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.animation.BaseTask;
 import app.model.FileInfo;
-import d.f.d.q.i;
+import com.google.firebase.database.FirebaseDatabase;
 
 /** J6-J9: the AR viewer, the 3D viewer, photo and video, opened with the intent ArSelectionPage builds. */
 public class ViewerTest extends RobolectricBase {
@@ -259,7 +259,7 @@ public class ViewerTest extends RobolectricBase {
     /** A trial that began daysAgo, loaded as ArSelectionPage's refresh loads it before a viewer opens. */
     private static void trial(int daysAgo) throws Exception {
         signIn();
-        i.b().c("users/" + UID + "/trailStart").d(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo));
+        FirebaseDatabase.getInstance().getReference("users/" + UID + "/trailStart").setValue(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo));
         new BaseTask().start();
         waitFor(() -> BaseTask.currentState != null);
     }

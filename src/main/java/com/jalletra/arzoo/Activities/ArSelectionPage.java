@@ -49,6 +49,7 @@ import com.google.android.play.core.tasks.TaskCompletionSource;
 import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.ar.core.ArCoreApk;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.adapter.AssetAdapter;
 import app.listeners.ArSelectionDataListener;
@@ -75,7 +76,6 @@ import app.touch.RecyclerTouchListener;
 import app.ui.SpacingItemDecoration;
 import app.view.ViewAttachListener;
 
-import d.f.d.o.p;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class ArSelectionPage extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ImageView accountImage;
-    public p firebaseUser;
+    public FirebaseUser firebaseUser;
     public Toolbar toolbar;
 
 
@@ -312,16 +312,16 @@ public class ArSelectionPage extends AppCompatActivity {
         TransitionManager.beginDelayedTransition(toolbar, null);
         toolbar.setVisibility(View.VISIBLE);
 
-        firebaseUser = FirebaseAuth.getInstance().f;
+        firebaseUser = FirebaseAuth.getInstance().currentUser;
         // Without a profile photo URI, the bundled cat drawable is shown instead.
-        if (firebaseUser.L() == null) {
+        if (firebaseUser.getPhotoUrl() == null) {
             Glide.with(ArSelectionPage.this)
                     .load(getDrawable(R.drawable.cat))
                     .circleCrop()
                     .into(accountImage);
         } else {
             RequestManager requestManager = Glide.with(ArSelectionPage.this);
-            Uri photoUri = firebaseUser.L();
+            Uri photoUri = firebaseUser.getPhotoUrl();
             RequestBuilder<Drawable> requestBuilder = requestManager.load(photoUri);
             // The cat drawable is also attached as a fallback when loading the photo.
             requestBuilder

@@ -50,6 +50,7 @@ import com.google.ar.sceneform.math.Vector3;
 import com.google.ar.sceneform.rendering.ModelRenderable;
 import com.google.ar.sceneform.ux.ArFragment;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 
 import app.touch.RecyclerTouchListener;
@@ -79,7 +80,6 @@ import app.ui.SnackbarHolder;
 import app.ui.VideoRecorder;
 import app.view.ViewAttachListener;
 
-import d.f.d.o.FirebaseUser;
 
 import java.io.File;
 import java.io.FileOutputStream;

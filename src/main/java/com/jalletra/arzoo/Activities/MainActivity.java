@@ -10,15 +10,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalletra.arzoo.R;
 import com.google.ar.core.ArCoreApk;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.assets.ConfirmDialog;
 import app.listeners.DelayedRestartListener;
 import app.listeners.DelayedStartTask2;
 import app.listeners.LogoutDialogListener;
 
-import d.f.d.d_2;
-import d.f.d.o.FirebaseUser;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        d_2.g(this);
+        FirebaseApp.initializeApp(this);
         firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
     }

@@ -43,6 +43,7 @@ import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.ar.core.Config;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.animation.BaseTask;
 import app.assets.ConfirmDialog;
@@ -58,7 +59,6 @@ import app.listeners.SettingsPurchaseListener;
 import app.listeners.BackStackChangeListener;
 import app.model.SyncState;
 import app.premium.PurchaseViewModel;
-import d.f.d.o.p;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -276,7 +276,8 @@ public class SettingsActivity extends AppCompatActivity
                     scopes.remove(scope);
                 }
             }
-            // Always true, because scope o was added just above, so scope p is always added.
+            // Always true, because the OpenID scope was added just above, so the profile scope is always
+            // added.
             if (account == null || !scopes.isEmpty()) {
                 scopes.add(GoogleSignInOptions.PROFILE_SCOPE);
             }
@@ -287,11 +288,11 @@ public class SettingsActivity extends AppCompatActivity
             GoogleSignInOptions options = signInOptions;
             Objects.requireNonNull(options, "null reference");
             signInClient= new GoogleSignInClient(activity, options);
-            p user =FirebaseAuth.getInstance().f;
+            FirebaseUser user =FirebaseAuth.getInstance().currentUser;
 
             Preference updatePreference = findPreference("update");
 
-            // The update check result is delivered to UpdateCheckListener on the e_2.a executor.
+            // The update check result is delivered to UpdateCheckListener on the TaskExecutors.MAIN_THREAD executor.
             // The click handler returns false.
             updatePreference.setOnPreferenceClickListener(new SettingsUpdateHandler(this));
 

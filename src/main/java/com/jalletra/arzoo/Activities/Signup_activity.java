@@ -35,11 +35,11 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import app.animation.BaseTask;
 
-import d.f.d.o.p;
-import d.f.d.o.s;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class Signup_activity extends AppCompatActivity{
      public GoogleSignInClient signInClient;
      public com.google.firebase.auth.FirebaseAuth auth;
      public com.google.android.gms.auth.api.signin.GoogleSignInOptions googleSignInOptions;
-     public p user;
+     public FirebaseUser user;
      public CardView signInButton;
 
      @Override
@@ -108,11 +108,11 @@ public class Signup_activity extends AppCompatActivity{
                   webClientId, hostedDomain, extensions, logSessionId);
           signInClient= new GoogleSignInClient(this,googleSignInOptions);
 
-          user= com.google.firebase.auth.FirebaseAuth.getInstance().f;
+          user= com.google.firebase.auth.FirebaseAuth.getInstance().currentUser;
           // In this branch the activity starts ArSelectionPage and finishes itself, as the
           // post-sign-in path does.
           if (user !=null){
-               user = auth.f;
+               user = auth.currentUser;
                Intent i = new Intent(Signup_activity.this,ArSelectionPage.class);
                startActivity(i);
                finish();
@@ -191,14 +191,14 @@ public class Signup_activity extends AppCompatActivity{
      }
 
      public final void firebaseAuthWithGoogle(String acctoken) {
-          s credential = new s(acctoken, null);
-          Task<Object> authTask =auth.c(credential);
+          GoogleAuthCredential credential = new GoogleAuthCredential(acctoken, null);
+          Task<Object> authTask =auth.signInWithCredential(credential);
           OnCompleteListener completeListener = new OnCompleteListener<Object>() {
 
                @Override
                public void onComplete(Task<Object> it) {
                     if (it.isSuccessful()){
-                         user = auth.f;
+                         user = auth.currentUser;
                          // The activity finishes before opening ArSelectionPage.
                          Signup_activity.this.finish();
                          startActivity(new Intent(Signup_activity.this, ArSelectionPage.class));

@@ -1,15 +1,15 @@
-// Stand-in for Firebase Functions' call-context continuation (compiled name d.f.d.v.e_2), written for this project's callers.
-package d.f.d.v;
+// Stand-in for Firebase Functions' call-context continuation, written for this project's callers.
+package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /** After the provider task: the caller's context. */
-public class e_2 implements Continuation<Void, Task<String>> {
-    private final i functions;
+public class CallerContextContinuation implements Continuation<Void, Task<String>> {
+    private final FirebaseFunctions functions;
 
-    public e_2(i functions) {
+    public CallerContextContinuation(FirebaseFunctions functions) {
         this.functions = functions;
     }
 

@@ -1,9 +1,5 @@
-// Stand-in for Firebase Realtime Database's FirebaseDatabase (compiled name d.f.d.q.i), written for this project's callers.
-package d.f.d.q;
-
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
+// Stand-in for Firebase Realtime Database's FirebaseDatabase, written for this project's callers.
+package com.google.firebase.database;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,25 +27,25 @@ import com.google.android.gms.tasks.TaskImpl;
  * Map&lt;String, Object&gt;, List&lt;Object&gt;, String, Long, Double and Boolean; an empty map is
  * no value, as in Firebase. A seed file that cannot be read makes reads cancel and writes fail.
  */
-public class i {
-    private static i instance;
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
 
     private final Object lock = new Object();
     private Object root;
     private String loadError;
 
-    /** getInstance: the database, seeded on first use. */
-    public static synchronized i b() {
+    /** The database, seeded on first use. */
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new i();
+            instance = new FirebaseDatabase();
             instance.load(new File(System.getProperty("stub.database", "stubs/database.json")));
         }
         return instance;
     }
 
-    /** getReference: the reference to a '/'-separated path ("" or "/" is the root). */
-    public f_2 c(String path) {
-        return new f_2(this, segments(path));
+    /** The reference to a '/'-separated path ("" or "/" is the root). */
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(this, segments(path));
     }
 
     static List<String> segments(String path) {

@@ -1,7 +1,5 @@
-// Stand-in for Firebase Realtime Database's DatabaseReference (compiled name d.f.d.q.f_2), written for this project's callers.
-package d.f.d.q;
-
-import com.google.firebase.database.ValueEventListener;
+// Stand-in for Firebase Realtime Database's DatabaseReference, written for this project's callers.
+package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,26 +8,26 @@ import java.util.List;
 import com.google.android.gms.tasks.Task;
 
 /** A path in the database. */
-public class f_2 {
-    private final i database;
+public class DatabaseReference {
+    private final FirebaseDatabase database;
     private final List<String> path;
 
-    f_2(i database, List<String> path) {
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
         this.database = database;
         this.path = Collections.unmodifiableList(path);
     }
 
     /** The reference to a path below this one ('/'-separated). */
-    public f_2 child(String relativePath) {
+    public DatabaseReference child(String relativePath) {
         List<String> childPath = new ArrayList<>(path);
-        childPath.addAll(i.segments(relativePath));
-        return new f_2(database, childPath);
+        childPath.addAll(FirebaseDatabase.segments(relativePath));
+        return new DatabaseReference(database, childPath);
     }
 
     /**
-     * setValue: stores the value here (null removes it); the task completes once it is stored.
+     * Stores the value here (null removes it); the task completes once it is stored.
      */
-    public Task<Void> d(Object value) {
+    public Task<Void> setValue(Object value) {
         return database.write(path, value);
     }
 
