@@ -1,5 +1,5 @@
 // Stand-in for the remote asset file server (https://f002.backblazeb2.com/file/Assests/) that
-// AssetDownloader2 and ItemDownloadHandler download from, written for this project's callers.
+// AssetDownloader and ItemDownloadHandler download from, written for this project's callers.
 package fileserver;
 
 import com.sun.net.httpserver.HttpServer;

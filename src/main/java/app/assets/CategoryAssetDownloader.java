@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The AssetDownloader2 that DownloadViewModel runs off the main thread: populate stores the
+ * The AssetDownloader that DownloadViewModel runs off the main thread: populate stores the
  * catalogue and downloads the category thumbnails; task tells downloadAssets where to publish.
  */
-public class CategoryAssetDownloader extends AssetDownloader2 {
+public class CategoryAssetDownloader extends AssetDownloader {
 
     public final Task task;
 

@@ -9,7 +9,7 @@ import app.assets.ConfirmDialog;
 import java.util.Objects;
 
 /**
- * Shows a Retry alert when true arrives, using DismissDialogListener2 for the button.
+ * Shows a Retry alert when true arrives, using DismissDialogListener for the button.
  */
 public final class ErrorRetryObserver implements Observer {
 
@@ -21,7 +21,7 @@ public final class ErrorRetryObserver implements Observer {
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(page2);
         if (bool.booleanValue()) {
-            DismissDialogListener2 listener = DismissDialogListener2.INSTANCE;
+            DismissDialogListener listener = DismissDialogListener.INSTANCE;
             ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             // Passes false to loadingVisible after the dialog is shown. A false value does nothing in this
             // observer.

@@ -17,7 +17,7 @@ public final class InternetObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean noConnection) {
         if (Boolean.TRUE.equals(noConnection)) {
-            ConfirmDialog.getInstance(reality).showMessage(DismissDialogListener2.INSTANCE, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
+            ConfirmDialog.getInstance(reality).showMessage(DismissDialogListener.INSTANCE, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             reality.viewModel.loadingVisible.setValue(Boolean.FALSE);
         }
     }

@@ -21,7 +21,7 @@ public final class NetworkErrorObserver implements Observer {
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(page2);
         if (bool.booleanValue()) {
-            RetryDialogListener2 listener = new RetryDialogListener2(page2);
+            RetryDownloadClickListener listener = new RetryDownloadClickListener(page2);
             ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             // FALSE is passed to offlineState after the dialog is shown. A FALSE value does
             // nothing in this observer.

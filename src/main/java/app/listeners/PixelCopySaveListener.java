@@ -64,7 +64,7 @@ public final class PixelCopySaveListener implements PixelCopy.OnPixelCopyFinishe
             // A failed copy or a file that cannot be opened shows a toast on the UI thread, and the
             // next capture may start.
             reality.canSave = true;
-            reality.runOnUiThread(new ErrorToastTask2(reality));
+            reality.runOnUiThread(new SceneCaptureErrorTask(reality));
         }
     }
 }

@@ -21,7 +21,7 @@ public final class RetryDialogListener implements Observer<Boolean> {
         ArSelectionPage page2 = this.page;
         Objects.requireNonNull(page2);
         if (Boolean.TRUE.equals(timedOut)) {
-            RetryDialogListener2 listener = new RetryDialogListener2(page2);
+            RetryDownloadClickListener listener = new RetryDownloadClickListener(page2);
             ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Download failed. Check your internet connection", "Alert", false);
             page2.assetViewModel.errorState.setValue(Boolean.FALSE);
         }

@@ -9,7 +9,7 @@ import app.assets.ConfirmDialog;
 import java.util.Objects;
 
 /**
- * Shows an Ok alert on true, using the shared DismissDialogListener2 and true as the final
+ * Shows an Ok alert on true, using the shared DismissDialogListener and true as the final
  * argument.
  */
 public final class SubscriptionAlertObserver implements Observer {
@@ -22,7 +22,7 @@ public final class SubscriptionAlertObserver implements Observer {
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(page2);
         if (bool.booleanValue()) {
-            DismissDialogListener2 listener = DismissDialogListener2.INSTANCE;
+            DismissDialogListener listener = DismissDialogListener.INSTANCE;
             ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Ok", null, null, "Connect to an active internet connection", "Alert", true);
             // retryVisible gets FALSE after the alert is shown. A FALSE value does nothing in this
             // observer.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Downloads the missing model and About files of one category in the background, from the same
- * server and into the same places as AssetDownloader2, then marks its card Downloaded; on failure
+ * server and into the same places as AssetDownloader, then marks its card Downloaded; on failure
  * the card goes back to NotDownloaded and errorState is raised.
  */
 public class ItemDownloadHandler implements Runnable {
@@ -63,7 +63,7 @@ public class ItemDownloadHandler implements Runnable {
 
     /**
      * Fetches one file into "<path>n" and renames it to <path> once complete, so a broken download
-     * leaves only the "n" file that AssetDownloader2 deletes; then older versions are removed.
+     * leaves only the "n" file that AssetDownloader deletes; then older versions are removed.
      */
     public void download(String path) throws IOException {
         File downloaded = new File(context.getFilesDir().getAbsolutePath() + "/" + path);

@@ -16,7 +16,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import app.assets.ConfirmDialog;
 import app.listeners.DelayedRestartListener;
-import app.listeners.DelayedStartTask2;
+import app.listeners.MainActivityStartTask;
 import app.listeners.LogoutDialogListener;
 
 
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
             // arSupported is a Boolean that is only set in checkArAvailability, so this method
             // must run after that check has finished.
             if (arSupported) {
-                new Handler().postDelayed(new DelayedStartTask2(this), 750);
+                new Handler().postDelayed(new MainActivityStartTask(this), 750);
                 return;
             } else {
                 buttonText = "Continue";

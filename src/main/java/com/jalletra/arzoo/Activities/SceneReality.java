@@ -56,7 +56,7 @@ import app.listeners.ExceptionLogger;
 import app.listeners.PurchaseListener;
 import app.listeners.RecordingLongClickListener;
 import app.listeners.ModelLoadConsumer;
-import app.listeners.ErrorToastTask2;
+import app.listeners.SceneCaptureErrorTask;
 import app.listeners.RecordClickListener;
 import app.assets.ConfirmDialog;
 import app.assets.TutorialOverlay;
@@ -507,7 +507,7 @@ public class SceneReality extends AppCompatActivity {
                 canSave = true;
                 outputStream.close();
             } catch (Exception exception) {
-                runOnUiThread(new ErrorToastTask2(SceneReality.this));
+                runOnUiThread(new SceneCaptureErrorTask(SceneReality.this));
             }
             return null;
         }

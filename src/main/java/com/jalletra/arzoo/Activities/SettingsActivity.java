@@ -47,7 +47,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import app.animation.BaseTask;
 import app.assets.ConfirmDialog;
-import app.listeners.DismissDialogListener2;
+import app.listeners.DismissDialogListener;
 import app.listeners.SignOutDialogListener;
 import app.listeners.PrivacyPolicyPreferenceListener;
 import app.listeners.UpdateCheckListener;
@@ -224,7 +224,7 @@ public class SettingsActivity extends AppCompatActivity
             logout.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    DismissDialogListener2 dismissDialogListener = DismissDialogListener2.INSTANCE;
+                    DismissDialogListener dismissDialogListener = DismissDialogListener.INSTANCE;
                     SignOutDialogListener signOutDialogListener= new SignOutDialogListener(SettingsHeaderFragment.this);
                     ConfirmDialog.getInstance(getContext())
                             .showMessage(signOutDialogListener, dismissDialogListener, null,

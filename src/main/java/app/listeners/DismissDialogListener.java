@@ -8,8 +8,8 @@ import app.assets.ConfirmDialog;
  * Stateless, so one shared instance serves every dialog. Any button click clears
  * ConfirmDialog.lastMessage.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-    public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {

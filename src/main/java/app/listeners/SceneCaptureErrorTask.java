@@ -7,10 +7,10 @@ import com.jalletra.arzoo.Activities.SceneReality;
 /**
  * Error toast shown when the captured image cannot be saved.
  */
-public final class ErrorToastTask2 implements Runnable {
+public final class SceneCaptureErrorTask implements Runnable {
     public final SceneReality reality;
 
-    public ErrorToastTask2(SceneReality reality) {
+    public SceneCaptureErrorTask(SceneReality reality) {
         this.reality = reality;
     }
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Abstract base whose subclasses supply populate and onError. downloadAssets casts this to
  * CategoryAssetDownloader, so only that subclass can run it without a ClassCastException.
  */
-public abstract class AssetDownloader2 {
+public abstract class AssetDownloader {
 
     public String label;
     public HashMap<String, ArrayList<String>> categoryFiles, missingFiles, missingExtras, categoryExtras;
@@ -31,7 +31,7 @@ public abstract class AssetDownloader2 {
     public ArrayList<String> categories, categoryKeys;
     public String authToken = null;
 
-    public AssetDownloader2(Context context) {
+    public AssetDownloader(Context context) {
         this.categoryFiles = new HashMap<>();
         this.loadedNames = new ArrayList<>();
         this.context = context;

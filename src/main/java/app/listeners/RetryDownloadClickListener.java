@@ -9,7 +9,7 @@ import app.premium.DownloadViewModel;
 
 import java.util.Objects;
 
-public final class RetryDialogListener2 implements DialogInterface.OnClickListener {
+public final class RetryDownloadClickListener implements DialogInterface.OnClickListener {
 
     public final ArSelectionPage page;
 
@@ -25,7 +25,7 @@ public final class RetryDialogListener2 implements DialogInterface.OnClickListen
         downloadViewModel.loadCategories();
     }
 
-    public RetryDialogListener2(ArSelectionPage arSelectionPage) {
+    public RetryDownloadClickListener(ArSelectionPage arSelectionPage) {
         this.page = arSelectionPage;
     }
 }

@@ -10,7 +10,7 @@ import com.jalletra.arzoo.Activities.Signup_activity;
  * Same routing as DelayedStartTask, but holds MainActivity directly. Keep both in step when the
  * target screens change.
  */
-public final class DelayedStartTask2 implements Runnable {
+public final class MainActivityStartTask implements Runnable {
 
     public final MainActivity activity;
 
@@ -29,7 +29,7 @@ public final class DelayedStartTask2 implements Runnable {
         mainActivity.finish();
     }
 
-    public DelayedStartTask2(MainActivity mainActivity) {
+    public MainActivityStartTask(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }
