@@ -22,7 +22,6 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.android.billingclient.api.SubscriptionUpdateBuyIntentCall;
 
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +58,6 @@ public final class BillingFlowLauncher implements SkuDetailsResponseListener {
      * first element throws IllegalArgumentException below.
      */
     public final void launchBillingFlow(BillingResult billingResult, List list) {
-        BillingSetupListener holder = this.helper;
         ArrayList skuDetailsList = new ArrayList();
         skuDetailsList.add((SkuDetails) list.get(0));
         if (!skuDetailsList.isEmpty()) {
@@ -98,8 +96,8 @@ public final class BillingFlowLauncher implements SkuDetailsResponseListener {
             params.replaceSkusProrationMode = 0;
             params.skuDetailsList = skuDetailsList;
             params.vrPurchaseFlow = false;
-            BillingClient billingClient = holder.billing.billingClient;
-            Activity activity = holder.billing.activity;
+            BillingClient billingClient = helper.billing.billingClient;
+            Activity activity = helper.billing.activity;
             BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
             // When clientImpl.isReady() is false, BillingResults.serviceDisconnected is reported and
             // nothing is launched.

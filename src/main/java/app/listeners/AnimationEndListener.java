@@ -10,7 +10,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
     public final Animation animation;
 
     @Override
-    public void onAnimationEnd(Animation animation2) {
+    public void onAnimationEnd(Animation animation) {
         // When one animation ends, starts the stored animation on flashButton and sets it to GONE
         // (8) in the same step.
         this.activity.flashButton.startAnimation(this.animation);
@@ -18,15 +18,15 @@ public class AnimationEndListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation animation2) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation animation2) {
+    public void onAnimationStart(Animation animation) {
     }
 
-    public AnimationEndListener(AugmentedReality augmentedReality, Animation animation2) {
+    public AnimationEndListener(AugmentedReality augmentedReality, Animation animation) {
         this.activity = augmentedReality;
-        this.animation = animation2;
+        this.animation = animation;
     }
 }

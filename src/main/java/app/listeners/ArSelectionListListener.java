@@ -22,17 +22,16 @@ public final class ArSelectionListListener implements Observer<ArrayList<ArSelec
 
     @Override
     public final void onChanged(ArrayList<ArSelectionItem> list) {
-        ArSelectionPage page2 = this.page;
-        page2.categories = list;
-        if (page2.adapter == null) {
+        page.categories = list;
+        if (page.adapter == null) {
             // Card heights are derived from the screen height.
-            page2.adapter = new AssetAdapter(list, page2, R.layout.category_card, page2.screenHeight);
-            page2.recyclerView.setAdapter(page2.adapter);
+            page.adapter = new AssetAdapter(list, page, R.layout.category_card, page.screenHeight);
+            page.recyclerView.setAdapter(page.adapter);
         } else {
-            page2.adapter.items = list;
-            page2.adapter.notifyDataSetChanged();
+            page.adapter.items = list;
+            page.adapter.notifyDataSetChanged();
         }
-        page2.progressBar.setVisibility(View.GONE);
+        page.progressBar.setVisibility(View.GONE);
     }
 
     public ArSelectionListListener(ArSelectionPage arSelectionPage) {

@@ -15,10 +15,9 @@ public final class ArSelectionObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ArSelectionPage page2 = this.page;
         // Assigned before categoryFiles.removeObservers runs, so that call already sees the new map.
-        page2.downloadedAssets = (HashMap) obj;
-        page2.assetViewModel.categoryFiles.removeObservers(page2);
+        page.downloadedAssets = (HashMap) obj;
+        page.assetViewModel.categoryFiles.removeObservers(page);
     }
 
     public ArSelectionObserver(ArSelectionPage arSelectionPage) {

@@ -9,17 +9,17 @@ import app.ui.PermissionRequester;
 
 public class AugmentedRealityLongTapTask extends PermissionRequester {
 
-    public final AugmentedReality activity3;
+    public final AugmentedReality activity;
 
     @Override
     public void onPermissionsReady() {
         // Repeats the record button's long click once permissions are ready, so recording can
         // start.
-        this.activity3.recordButton.performLongClick();
+        this.activity.recordButton.performLongClick();
     }
 
     public AugmentedRealityLongTapTask(AugmentedReality augmentedReality, Context context, Activity activity) {
         super(context, activity);
-        this.activity3 = augmentedReality;
+        this.activity = augmentedReality;
     }
 }

@@ -9,17 +9,17 @@ import app.ui.PermissionRequester;
 
 public class AugmentedRealityTapTask extends PermissionRequester {
 
-    public final AugmentedReality activity2;
+    public final AugmentedReality activity;
 
     @Override
     public void onPermissionsReady() {
         // Repeats the record button's click once permissions are ready, so its click handler runs
         // again.
-        this.activity2.recordButton.performClick();
+        this.activity.recordButton.performClick();
     }
 
     public AugmentedRealityTapTask(AugmentedReality augmentedReality, Context context, Activity activity) {
         super(context, activity);
-        this.activity2 = augmentedReality;
+        this.activity = augmentedReality;
     }
 }

@@ -11,11 +11,10 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
 
     @Override
     public final void onBackStackChanged() {
-        SettingsActivity settingsActivity = this.activity;
         // Restores the main title once the back stack is empty
-        if (settingsActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // Only the empty case is handled, so deeper fragments keep whatever title they set.
-            settingsActivity.toolbar.setTitle(R.string.title_activity_settings);
+            activity.toolbar.setTitle(R.string.title_activity_settings);
         }
     }
 

@@ -5,19 +5,15 @@ import android.os.Handler;
 
 import com.jalletra.arzoo.Activities.MainActivity;
 
-import java.util.Objects;
-
 public final class DelayedRestartListener implements DialogInterface.OnClickListener {
 
     public final MainActivity activity;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
         // ResetDelayTask runs after 1000 ms. new Handler() binds to the calling thread's Looper,
         // which is the UI thread for dialog clicks.
-        new Handler().postDelayed(new ResetDelayTask(mainActivity), 1000);
+        new Handler().postDelayed(new ResetDelayTask(activity), 1000);
     }
 
     public DelayedRestartListener(MainActivity mainActivity) {

@@ -15,18 +15,17 @@ public final class DelayedStartTask implements Runnable {
 
     @Override
     public final void run() {
-        ResetDelayTask helper = this.owner;
         Intent intent;
-        if (helper.mainActivity.firebaseUser != null) {
-            intent = new Intent(helper.mainActivity.getApplicationContext(), ArSelectionPage.class);
+        if (owner.mainActivity.firebaseUser != null) {
+            intent = new Intent(owner.mainActivity.getApplicationContext(), ArSelectionPage.class);
             // Carries the stored AR support result into the next screen.
-            intent.putExtra("ArSupported", helper.mainActivity.arSupported);
+            intent.putExtra("ArSupported", owner.mainActivity.arSupported);
         } else {
-            intent = new Intent(helper.mainActivity.getApplicationContext(), Signup_activity.class);
+            intent = new Intent(owner.mainActivity.getApplicationContext(), Signup_activity.class);
         }
-        helper.mainActivity.startActivity(intent);
+        owner.mainActivity.startActivity(intent);
         // Finishing after startActivity removes MainActivity from the back stack.
-        helper.mainActivity.finish();
+        owner.mainActivity.finish();
     }
 
     public DelayedStartTask(ResetDelayTask resetDelayTask) {

@@ -6,8 +6,6 @@ import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import app.assets.ConfirmDialog;
 
-import java.util.Objects;
-
 /**
  * Shows a Retry alert when true arrives, using DismissDialogListener for the button.
  */
@@ -17,15 +15,13 @@ public final class ErrorRetryObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ArSelectionPage page2 = this.page;
         Boolean bool = (Boolean) obj;
-        Objects.requireNonNull(page2);
         if (bool.booleanValue()) {
             DismissDialogListener listener = DismissDialogListener.INSTANCE;
-            ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
+            ConfirmDialog.getInstance(page).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             // Passes false to loadingVisible after the dialog is shown. A false value does nothing in this
             // observer.
-            page2.downloadViewModel.loadingVisible.setValue(false);
+            page.downloadViewModel.loadingVisible.setValue(false);
         }
     }
 

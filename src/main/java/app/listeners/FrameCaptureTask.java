@@ -17,9 +17,9 @@ public class FrameCaptureTask extends TimerTask {
         this.activity.handler.removeCallbacks(this);
     }
 
-    public FrameCaptureTask(AugmentedReality augmentedReality, int[] iArr, int[] iArr2) {
+    public FrameCaptureTask(AugmentedReality augmentedReality, int[] xs, int[] ys) {
         this.activity = augmentedReality;
-        this.xs = iArr;
-        this.ys = iArr2;
+        this.xs = xs;
+        this.ys = ys;
     }
 }

@@ -16,17 +16,16 @@ public final class MainActivityStartTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity mainActivity = this.activity;
         Intent intent;
-        if (mainActivity.firebaseUser != null) {
-            intent = new Intent(mainActivity.getApplicationContext(), ArSelectionPage.class);
+        if (activity.firebaseUser != null) {
+            intent = new Intent(activity.getApplicationContext(), ArSelectionPage.class);
             // Carries the stored AR support result into the next screen.
-            intent.putExtra("ArSupported", mainActivity.arSupported);
+            intent.putExtra("ArSupported", activity.arSupported);
         } else {
-            intent = new Intent(mainActivity.getApplicationContext(), Signup_activity.class);
+            intent = new Intent(activity.getApplicationContext(), Signup_activity.class);
         }
-        mainActivity.startActivity(intent);
-        mainActivity.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     public MainActivityStartTask(MainActivity mainActivity) {

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 
 import com.jalletra.arzoo.Activities.AugmentedReality;
 import com.google.ar.sceneform.AnchorNode;
-import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.animation.ModelAnimator;
 import com.google.ar.sceneform.math.Vector3;
 import com.google.ar.sceneform.math.Vector3Evaluator;
@@ -29,8 +28,6 @@ public final class ModelPlacementCallback implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AugmentedReality activity = this.activity;
-        AnchorNode anchor = this.anchor;
         ModelRenderable renderable = (ModelRenderable) obj;
         BaseArFragment fragment = activity.arFragment;
         activity.placementReady = false;
@@ -46,8 +43,7 @@ public final class ModelPlacementCallback implements Consumer {
         transformableNode.setName(activity.pendingFile.getName());
         transformableNode.setRenderable(renderable);
         transformableNode.select();
-        Node placedModel2 = activity.placedModel;
-        Vector3 localPosition = placedModel2.getLocalPosition();
+        Vector3 localPosition = activity.placedModel.getLocalPosition();
         ObjectAnimator objectAnimator = LocalPositionAnimator.getSharedAnimator();
         objectAnimator.setTarget(transformableNode);
         // Starts at half of placedModel's position raised by 1 on y, and ends at a tenth of the

@@ -6,8 +6,6 @@ import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import app.assets.ConfirmDialog;
 
-import java.util.Objects;
-
 /**
  * When offline is reported as true, shows a Retry alert whose button reloads the categories.
  */
@@ -17,15 +15,13 @@ public final class NetworkErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ArSelectionPage page2 = this.page;
         Boolean bool = (Boolean) obj;
-        Objects.requireNonNull(page2);
         if (bool.booleanValue()) {
-            RetryDownloadClickListener listener = new RetryDownloadClickListener(page2);
-            ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
+            RetryDownloadClickListener listener = new RetryDownloadClickListener(page);
+            ConfirmDialog.getInstance(page).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             // FALSE is passed to offlineState after the dialog is shown. A FALSE value does
             // nothing in this observer.
-            page2.assetViewModel.offlineState.setValue(Boolean.FALSE);
+            page.assetViewModel.offlineState.setValue(Boolean.FALSE);
         }
     }
 

@@ -20,19 +20,18 @@ public final class PremiumClickListener implements Preference.OnPreferenceClickL
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.SettingsHeaderFragment headerFragment = this.page;
-        SyncState syncState = headerFragment.billingStateListener;
+        SyncState syncState = page.billingStateListener;
         // Null means the state has not arrived yet, so the user is asked to try again shortly.
         if (syncState != null) {
             if (syncState.active) {
-                Toast.makeText(headerFragment.getActivity(), R.string.already_a_premium_subscriber, 1).show();
+                Toast.makeText(page.getActivity(), R.string.already_a_premium_subscriber, 1).show();
             } else if (syncState.enabled) {
-                headerFragment.startActivity(new Intent(headerFragment.getActivity(), Banner.class));
+                page.startActivity(new Intent(page.getActivity(), Banner.class));
             } else {
-                Toast.makeText(headerFragment.getActivity(), "Trail not yet expired!", 1).show();
+                Toast.makeText(page.getActivity(), "Trail not yet expired!", 1).show();
             }
         } else {
-            Toast.makeText(headerFragment.getActivity(), "Retrieving your info. Please try after few seconds..", 0).show();
+            Toast.makeText(page.getActivity(), "Retrieving your info. Please try after few seconds..", 0).show();
         }
         // Returns false in every branch.
         return false;

@@ -9,8 +9,6 @@ import com.jalletra.arzoo.R;
 
 import app.model.SyncState;
 
-import java.util.Objects;
-
 /**
  * Sets the trial preference's icon and text from each SyncState pushed to it.
  */
@@ -20,27 +18,25 @@ public final class PremiumStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SettingsActivity.SettingsHeaderFragment headerFragment = this.header;
         SyncState syncState = (SyncState) obj;
-        Objects.requireNonNull(headerFragment);
         // An active subscription takes precedence, so the day count is never shown in that case.
         if (syncState.active) {
-            headerFragment.trailPreference.setIcon(headerFragment.getResources().getDrawable(R.drawable.start, (Resources.Theme) null));
-            headerFragment.trailPeriodCategory.setTitle("Subscription");
-            headerFragment.trailPreference.setTitle("Premium subscribed");
+            header.trailPreference.setIcon(header.getResources().getDrawable(R.drawable.start, (Resources.Theme) null));
+            header.trailPeriodCategory.setTitle("Subscription");
+            header.trailPreference.setTitle("Premium subscribed");
             return;
         }
-        headerFragment.trailPreference.setIcon(headerFragment.getResources().getDrawable(R.drawable.t_circle, (Resources.Theme) null));
+        header.trailPreference.setIcon(header.getResources().getDrawable(R.drawable.t_circle, (Resources.Theme) null));
         // retryCount is shown as the days left. For example, 3 gives "Trail time left :3 day(s)".
         // Zero or negative shows the ended text.
         if (syncState.retryCount > 0) {
             StringBuilder text = new StringBuilder("Trail time left :");
             text.append(syncState.retryCount);
             text.append(" day(s)");
-            headerFragment.trailPreference.setTitle(text.toString());
+            header.trailPreference.setTitle(text.toString());
             return;
         }
-        headerFragment.trailPreference.setTitle("Trail time ended");
+        header.trailPreference.setTitle("Trail time ended");
     }
 
     public PremiumStatusObserver(SettingsActivity.SettingsHeaderFragment settingsHeaderFragment) {

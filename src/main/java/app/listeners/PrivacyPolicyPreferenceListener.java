@@ -16,8 +16,7 @@ public final class PrivacyPolicyPreferenceListener implements Preference.OnPrefe
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.SettingsHeaderFragment headerFragment = this.page;
-        headerFragment.startActivity(new Intent(headerFragment.getActivity(), PrivacyPolicy.class));
+        page.startActivity(new Intent(page.getActivity(), PrivacyPolicy.class));
         return false;
     }
 

@@ -9,7 +9,6 @@ import com.jalletra.arzoo.Activities.SceneReality;
 import com.jalletra.arzoo.R;
 
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Timer;
 
 public final class RecordingLongClickListener implements View.OnLongClickListener {
@@ -18,41 +17,39 @@ public final class RecordingLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        SceneReality sceneReality = this.recorder;
-        Objects.requireNonNull(sceneReality);
         // A new helper is created and stored on every long press.
-        sceneReality.permissionHelper = new LongClickPerformer(sceneReality, sceneReality, sceneReality);
+        recorder.permissionHelper = new LongClickPerformer(recorder, recorder, recorder);
         // Starts only when requestPermissions returns true and no recording is running. Otherwise
         // nothing is started.
-        if (sceneReality.permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1000) && !sceneReality.recording) {
-            sceneReality.videoStartSound.play(sceneReality.videoStartSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-            TextView textView = sceneReality.countDownView;
+        if (recorder.permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1000) && !recorder.recording) {
+            recorder.videoStartSound.play(recorder.videoStartSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+            TextView textView = recorder.countDownView;
             Locale locale = Locale.US;
             Object[] os = new Object[2];
             // Both values are 0, so the counter starts at "0:00".
             os[1] = os[0] = 0;
             textView.setText(String.format(locale, "%d:%02d", os));
             // RecordingTimerTask measures elapsed time from this start time.
-            sceneReality.timestamp = System.currentTimeMillis();
-            sceneReality.countDownView.setVisibility(0);
-            sceneReality.handler = new Handler();
-            Toast makeText = Toast.makeText(sceneReality, "Video Started", 1);
+            recorder.timestamp = System.currentTimeMillis();
+            recorder.countDownView.setVisibility(0);
+            recorder.handler = new Handler();
+            Toast makeText = Toast.makeText(recorder, "Video Started", 1);
             // 48 is Gravity.TOP.
             makeText.setGravity(48, 0, 0);
             makeText.show();
-            sceneReality.recording = sceneReality.sceneController.toggleRecording();
-            if (!sceneReality.recording) {
-                sceneReality.countDownView.setVisibility(View.INVISIBLE);
+            recorder.recording = recorder.sceneController.toggleRecording();
+            if (!recorder.recording) {
+                recorder.countDownView.setVisibility(View.INVISIBLE);
                 return true;
             }
-            sceneReality.recordButton.setImageDrawable(sceneReality.getDrawable(R.drawable.ic_cam_end_v2_));
-            sceneReality.countDownTask = new TimerTickTask(sceneReality);
+            recorder.recordButton.setImageDrawable(recorder.getDrawable(R.drawable.ic_cam_end_v2_));
+            recorder.countDownTask = new TimerTickTask(recorder);
             Timer timer = new Timer();
-            sceneReality.countDownTimer = timer;
+            recorder.countDownTimer = timer;
             // The first tick comes after 500 ms, then one every 1000 ms, on the Timer's own
             // thread.
-            timer.schedule(sceneReality.countDownTask, 500, 1000);
-            sceneReality.recording = true;
+            timer.schedule(recorder.countDownTask, 500, 1000);
+            recorder.recording = true;
         }
         // Always consumes the long press, even when recording did not start.
         return true;

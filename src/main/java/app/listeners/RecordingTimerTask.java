@@ -3,7 +3,6 @@ package app.listeners;
 import com.jalletra.arzoo.Activities.SceneReality;
 
 import java.util.Locale;
-import java.util.Objects;
 
 public final class RecordingTimerTask implements Runnable {
 
@@ -11,15 +10,13 @@ public final class RecordingTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        TimerTickTask timerTickTask = this.task;
-        Objects.requireNonNull(timerTickTask);
         long currentTimeMillis = System.currentTimeMillis();
-        SceneReality sceneReality = timerTickTask.sceneReality;
+        SceneReality sceneReality = task.sceneReality;
         // Elapsed whole seconds since timestamp. For example, 125000 ms gives 125 seconds, shown
         // as "2:05".
         int seconds = (int) ((currentTimeMillis - sceneReality.timestamp) / 1000);
         // Shows elapsed recording time as minutes:seconds
-        sceneReality.countDownView.setText(String.format(Locale.US, "%d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
+        sceneReality.countDownView.setText(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
     }
 
     public RecordingTimerTask(TimerTickTask timerTickTask) {

@@ -6,8 +6,6 @@ import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import app.assets.ConfirmDialog;
 
-import java.util.Objects;
-
 /**
  * When a download timed out or failed, shows a Retry alert whose button reloads the categories,
  * then resets the error state.
@@ -18,12 +16,10 @@ public final class RetryDialogListener implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean timedOut) {
-        ArSelectionPage page2 = this.page;
-        Objects.requireNonNull(page2);
         if (Boolean.TRUE.equals(timedOut)) {
-            RetryDownloadClickListener listener = new RetryDownloadClickListener(page2);
-            ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Retry", null, null, "Download failed. Check your internet connection", "Alert", false);
-            page2.assetViewModel.errorState.setValue(Boolean.FALSE);
+            RetryDownloadClickListener listener = new RetryDownloadClickListener(page);
+            ConfirmDialog.getInstance(page).showMessage(listener, null, null, "Retry", null, null, "Download failed. Check your internet connection", "Alert", false);
+            page.assetViewModel.errorState.setValue(Boolean.FALSE);
         }
     }
 

@@ -7,19 +7,15 @@ import com.jalletra.arzoo.Activities.ArSelectionPage;
 import app.assets.ConfirmDialog;
 import app.premium.DownloadViewModel;
 
-import java.util.Objects;
-
 public final class RetryDownloadClickListener implements DialogInterface.OnClickListener {
 
     public final ArSelectionPage page;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ArSelectionPage page2 = this.page;
-        Objects.requireNonNull(page2);
         // The dialog state is cleared before the categories are reloaded.
         ConfirmDialog.lastMessage = "";
-        DownloadViewModel downloadViewModel = page2.assetViewModel;
+        DownloadViewModel downloadViewModel = page.assetViewModel;
         // fetching is reset to false right before loadCategories() is called.
         downloadViewModel.fetching = false;
         downloadViewModel.loadCategories();

@@ -25,29 +25,26 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task reviewTask) {
-        ArSelectionPage page2 = this.page;
-        Objects.requireNonNull(page2);
         // When isSuccessful() is false, no dialog is shown and reviewAsked stays unset.
         if (reviewTask.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
-            ReviewManager reviewManager = page2.reviewManager;
+            ReviewManager reviewManager = page.reviewManager;
             Objects.requireNonNull(reviewManager);
             // Launches the in-app review flow and waits for its result
-            Intent intent = new Intent(page2, PlayCoreDialogWrapperActivity.class);
+            Intent intent = new Intent(page, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
-            intent.putExtra("window_flags", page2.getWindow().getDecorView().getWindowSystemUiVisibility());
+            intent.putExtra("window_flags", page.getWindow().getDecorView().getWindowSystemUiVisibility());
             TaskCompletionSource reviewTaskCompletion = new TaskCompletionSource<>();
             // The receiver wraps reviewTaskCompletion, whose task receives the listener below.
             intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, reviewTaskCompletion));
-            page2.startActivity(intent);
-            Task reviewTask2 = reviewTaskCompletion.task;
-            ReviewCompleteListener listener = new ReviewCompleteListener(page2);
-            Objects.requireNonNull(reviewTask2);
+            page.startActivity(intent);
+            Task launchTask = reviewTaskCompletion.task;
+            ReviewCompleteListener listener = new ReviewCompleteListener(page);
             Executor executor = TaskExecutors.MAIN_THREAD;
             // ReviewCompleteListener runs on TaskExecutors.MAIN_THREAD once that task ends. It sets reviewAsked
             // without checking the outcome.
-            reviewTask2.listeners.add(new CompleteListenerEntry<>(executor, listener));
-            reviewTask2.flushIfComplete();
+            launchTask.listeners.add(new CompleteListenerEntry<>(executor, listener));
+            launchTask.flushIfComplete();
         }
     }
 

@@ -15,21 +15,21 @@ public final class SceneFlashAnimationListener implements Animation.AnimationLis
     public final Animation animation;
 
     @Override
-    public final void onAnimationEnd(Animation animation2) {
+    public final void onAnimationEnd(Animation animation) {
         reality.flashView.startAnimation(this.animation);
         reality.flashView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onAnimationRepeat(Animation animation2) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public final void onAnimationStart(Animation animation2) {
+    public final void onAnimationStart(Animation animation) {
     }
 
-    public SceneFlashAnimationListener(SceneReality sceneReality, Animation animation2) {
+    public SceneFlashAnimationListener(SceneReality sceneReality, Animation animation) {
         this.reality = sceneReality;
-        this.animation = animation2;
+        this.animation = animation;
     }
 }

@@ -15,12 +15,11 @@ public final class SharePreferenceListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.SettingsHeaderFragment headerFragment = this.page;
-        String packageName = headerFragment.requireContext().getPackageName();
+        String packageName = page.requireContext().getPackageName();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
-        headerFragment.startActivity(Intent.createChooser(intent, "Share via"));
+        page.startActivity(Intent.createChooser(intent, "Share via"));
         return false;
     }
 

@@ -22,12 +22,11 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SettingsActivity.SettingsHeaderFragment headerFragment = this.fragment;
         ConfirmDialog.lastMessage = "";
         FirebaseAuth.getInstance().signOut();
-        headerFragment.signInClient.signOut();
+        fragment.signInClient.signOut();
         BaseTask.currentState = null;
-        FragmentActivity activity = headerFragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         Intent intent = new Intent(activity, Signup_activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);

@@ -6,8 +6,6 @@ import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import app.assets.ConfirmDialog;
 
-import java.util.Objects;
-
 /**
  * Shows an Ok alert on true, using the shared DismissDialogListener and true as the final
  * argument.
@@ -18,15 +16,13 @@ public final class SubscriptionAlertObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ArSelectionPage page2 = this.page;
         Boolean bool = (Boolean) obj;
-        Objects.requireNonNull(page2);
         if (bool.booleanValue()) {
             DismissDialogListener listener = DismissDialogListener.INSTANCE;
-            ConfirmDialog.getInstance(page2).showMessage(listener, null, null, "Ok", null, null, "Connect to an active internet connection", "Alert", true);
+            ConfirmDialog.getInstance(page).showMessage(listener, null, null, "Ok", null, null, "Connect to an active internet connection", "Alert", true);
             // retryVisible gets FALSE after the alert is shown. A FALSE value does nothing in this
             // observer.
-            page2.assetViewModel.retryVisible.setValue(Boolean.FALSE);
+            page.assetViewModel.retryVisible.setValue(Boolean.FALSE);
         }
     }
 

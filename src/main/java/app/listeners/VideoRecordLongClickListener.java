@@ -21,7 +21,6 @@ public final class VideoRecordLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        AugmentedReality reality = this.reality;
         // The helper repeats this long press once the permissions have been granted.
         reality.permissionRequester = new AugmentedRealityLongTapTask(reality, reality, reality);
         if (reality.permissionRequester.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1000) && !reality.isRecording) {

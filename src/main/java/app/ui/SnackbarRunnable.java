@@ -18,7 +18,6 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -39,7 +38,6 @@ public class  SnackbarRunnable implements Runnable {
     public void run() {
         SnackbarHolder holder = this.owner;
         View view = activity.findViewById(android.R.id.content);
-        String message = this.message;
         Snackbar transientBottomBar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);
 
         holder.snackbar = transientBottomBar;

@@ -70,10 +70,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showConnectionDialog() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        String buttonText, buttonText2 = null;
+        String buttonText, negativeText = null;
         String message;
         String title;
-        DialogInterface.OnClickListener buttonListener, buttonListener2 = null;
+        DialogInterface.OnClickListener buttonListener, negativeListener = null;
         retryListener = new LogoutDialogListener(this);
         continueListener = new DelayedRestartListener(this);
         if (conMgr.getActiveNetworkInfo() != null
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             title = "Alert";
         }
         // The last flag passed is false, and only one button is given for each case.
-        ConfirmDialog.getInstance(this).showMessage(buttonListener, buttonListener2, null, buttonText, buttonText2, null, message, title, false);
+        ConfirmDialog.getInstance(this).showMessage(buttonListener, negativeListener, null, buttonText, negativeText, null, message, title, false);
     }
 
     @Override
