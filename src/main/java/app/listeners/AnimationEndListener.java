@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.jalletra.arzoo.Activities.AugmentedReality;
@@ -12,9 +13,9 @@ public class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // When one animation ends, starts the stored animation on flashButton and sets it to GONE
-        // (8) in the same step.
+        // in the same step.
         this.activity.flashButton.startAnimation(this.animation);
-        this.activity.flashButton.setVisibility(8);
+        this.activity.flashButton.setVisibility(View.GONE);
     }
 
     @Override

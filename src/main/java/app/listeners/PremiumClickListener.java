@@ -24,14 +24,14 @@ public final class PremiumClickListener implements Preference.OnPreferenceClickL
         // Null means the state has not arrived yet, so the user is asked to try again shortly.
         if (syncState != null) {
             if (syncState.active) {
-                Toast.makeText(page.getActivity(), R.string.already_a_premium_subscriber, 1).show();
+                Toast.makeText(page.getActivity(), R.string.already_a_premium_subscriber, Toast.LENGTH_LONG).show();
             } else if (syncState.enabled) {
                 page.startActivity(new Intent(page.getActivity(), Banner.class));
             } else {
-                Toast.makeText(page.getActivity(), "Trail not yet expired!", 1).show();
+                Toast.makeText(page.getActivity(), "Trail not yet expired!", Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(page.getActivity(), "Retrieving your info. Please try after few seconds..", 0).show();
+            Toast.makeText(page.getActivity(), "Retrieving your info. Please try after few seconds..", Toast.LENGTH_SHORT).show();
         }
         // Returns false in every branch.
         return false;

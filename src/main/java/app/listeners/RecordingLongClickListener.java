@@ -31,9 +31,9 @@ public final class RecordingLongClickListener implements View.OnLongClickListene
             textView.setText(String.format(locale, "%d:%02d", os));
             // RecordingTimerTask measures elapsed time from this start time.
             recorder.timestamp = System.currentTimeMillis();
-            recorder.countDownView.setVisibility(0);
+            recorder.countDownView.setVisibility(View.VISIBLE);
             recorder.handler = new Handler();
-            Toast makeText = Toast.makeText(recorder, "Video Started", 1);
+            Toast makeText = Toast.makeText(recorder, "Video Started", Toast.LENGTH_LONG);
             // 48 is Gravity.TOP.
             makeText.setGravity(48, 0, 0);
             makeText.show();

@@ -30,7 +30,7 @@ public final class UpdateCheckListener implements OnSuccessListener {
         Objects.requireNonNull(handler);
         // 2 = an update is available; 1 = immediate update type; 2020 = request code
         if (appUpdateInfo.updateAvailability() != 2) {
-            Toast.makeText(handler.header.getContext(), "Up to date!", 1).show();
+            Toast.makeText(handler.header.getContext(), "Up to date!", Toast.LENGTH_LONG).show();
         } else if (appUpdateInfo.getUpdateIntent(AppUpdateOptions.defaultOptions(1)) != null) {
             // Both branches make the same launch call. If neither threshold is met, nothing is
             // launched and no toast appears.
@@ -50,7 +50,7 @@ public final class UpdateCheckListener implements OnSuccessListener {
             }
         } else {
             // Reached when updateAvailability() returns 2 but getUpdateIntent(...) returns null for type 1.
-            Toast.makeText(handler.header.getContext(), "Something went wrong", 1).show();
+            Toast.makeText(handler.header.getContext(), "Something went wrong", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.jalletra.arzoo.Activities.ArSelectionPage;
@@ -14,10 +16,9 @@ public final class ViewVisibilityObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        // Shows the list again if it is INVISIBLE (4) or GONE (8)
-        if (bool.booleanValue() && (page.recyclerView.getVisibility() == 4 || page.recyclerView.getVisibility() == 8)) {
-            // 0 is View.VISIBLE.
-            page.recyclerView.setVisibility(0);
+        // Shows the list again if it is INVISIBLE or GONE
+        if (bool.booleanValue() && (page.recyclerView.getVisibility() == View.INVISIBLE || page.recyclerView.getVisibility() == View.GONE)) {
+            page.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 

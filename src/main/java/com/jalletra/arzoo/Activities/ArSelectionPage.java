@@ -5,10 +5,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -150,7 +152,7 @@ public class ArSelectionPage extends AppCompatActivity {
         parentLayout = (ConstraintLayout) findViewById(R.id.parent_layout);
 
         // RATING STARTS HERE
-        PlayCoreHelper.setComponentEnabledSetting(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+        PlayCoreHelper.setComponentEnabledSetting(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
         Context applicationContext = getApplicationContext();
         if (applicationContext == null) applicationContext = this;
@@ -163,7 +165,7 @@ public class ArSelectionPage extends AppCompatActivity {
         // reviewAsked is false.
         if (elapsedTime >= 600000 && !prefs.getBoolean("reviewAsked", false)) {
             ReviewService reviewManagerImpl = reviewManager.service;
-            ReviewService.logger.log(4, "requestInAppReview (%s)", new Object[]{reviewManagerImpl.packageName});
+            ReviewService.logger.log(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewManagerImpl.packageName});
             TaskCompletionSource completion = new TaskCompletionSource<>();
             reviewManagerImpl.connection.send(new ReviewInfoRequest(reviewManagerImpl, completion, completion));
             Task reviewTask = completion.task;

@@ -49,7 +49,7 @@ public class myFCM extends FirebaseMessagingService {
             }
             FirebaseApp app = messaging.app;
             app.checkNotDeleted();
-            SharedPreferences.Editor editor = app.applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            SharedPreferences.Editor editor = app.applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
             editor.putBoolean("auto_init", true);
             // The "auto_init" flag is written asynchronously and persists across restarts.
             editor.apply();
