@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,8 +35,7 @@ public final class RecordingLongClickListener implements View.OnLongClickListene
             recorder.countDownView.setVisibility(View.VISIBLE);
             recorder.handler = new Handler();
             Toast makeText = Toast.makeText(recorder, "Video Started", Toast.LENGTH_LONG);
-            // 48 is Gravity.TOP.
-            makeText.setGravity(48, 0, 0);
+            makeText.setGravity(Gravity.TOP, 0, 0);
             makeText.show();
             recorder.recording = recorder.sceneController.toggleRecording();
             if (!recorder.recording) {
