@@ -50,7 +50,7 @@ import app.premium.DownloadViewModel;
 import app.premium.ItemDownloadHandler;
 import fileserver.AssetServer;
 
-/** J3-J5: the category catalogue on ArSelectionPage, downloading a category and opening it; their rules. */
+/** The category catalogue on ArSelectionPage, downloading a category and opening it; their rules. */
 public class CatalogueTest extends RobolectricBase {
 
     private static final String[] ANIMALS = {"Assests/Animals/Cat_V1.glb", "Assests/Animals/Dog_V2.glb", "Assests/Animals/Fox_V1.glb",

@@ -60,7 +60,7 @@ import app.assets.ConfirmDialog;
 import app.listeners.BannerPresenter;
 import app.model.FileInfo;
 
-/** J10 settings, J11 buying premium, J12 trial and subscription state, J13 review request, J14 update check. */
+/** Settings, buying premium, trial and subscription state, review request, update check. */
 public class SettingsAndPremiumTest extends RobolectricBase {
     private static final long DAY = TimeUnit.DAYS.toMillis(1);
 

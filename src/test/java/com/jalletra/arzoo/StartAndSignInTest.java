@@ -48,10 +48,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import app.assets.ConfirmDialog;
 import fileserver.AssetServer;
 
-/** J1 start and route, J2 Google sign-in, J15 notification, J16 push setup, J17 account picture; routing and dialog rules. */
+/** Start and route, Google sign-in, notification, push setup, account picture; routing and dialog rules. */
 public class StartAndSignInTest extends RobolectricBase {
 
-    /** J1: online with ARCore the launcher routes after 750 ms; without ARCore Continue routes; offline Retry asks again. */
+    /** Online with ARCore the launcher routes after 750 ms; without ARCore Continue routes; offline Retry asks again. */
     @Test
     public void startRoutesOrExplainsWhyNot() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -137,7 +137,7 @@ public class StartAndSignInTest extends RobolectricBase {
         assertTrue(later[0]);
     }
 
-    /** J2: the sign-in button opens the sign-in screen; cancelled or empty results stay, an account signs in and opens the catalogue. */
+    /** The sign-in button opens the sign-in screen; cancelled or empty results stay, an account signs in and opens the catalogue. */
     @Test
     public void googleSignInOpensCatalogue() throws Exception {
         Signup_activity signup = Robolectric.buildActivity(Signup_activity.class).setup().get();
@@ -164,7 +164,7 @@ public class StartAndSignInTest extends RobolectricBase {
         assertTrue(again.isFinishing()); // Back does not return to a sign-in screen
     }
 
-    /** J15: a broadcast to NotificationCreator posts notification 2000 on channel 1010, opening the catalogue. */
+    /** A broadcast to NotificationCreator posts notification 2000 on channel 1010, opening the catalogue. */
     @Test
     public void broadcastPostsNotificationOpeningCatalogue() {
         Context context = RuntimeEnvironment.getApplication();
@@ -183,7 +183,7 @@ public class StartAndSignInTest extends RobolectricBase {
         assertEquals(ArSelectionPage.class.getName(), open.getComponent().getClassName());
     }
 
-    /** J16: myFCM fetches the token and turns messaging auto-init and analytics collection on. */
+    /** myFCM fetches the token and turns messaging auto-init and analytics collection on. */
     @Test
     public void pushSetupEnablesAutoInitAndAnalytics() {
         Context context = RuntimeEnvironment.getApplication();
@@ -197,7 +197,7 @@ public class StartAndSignInTest extends RobolectricBase {
         assertEquals(Boolean.TRUE, FirebaseAnalytics.getInstance(context).measurementClient.collectionEnabled);
     }
 
-    /** J17: the toolbar shows the user's photo (from the file server), or the cat without one. */
+    /** The toolbar shows the user's photo (from the file server), or the cat without one. */
     @Test
     public void toolbarShowsPhotoOrCat() throws Exception {
         String photo = AssetServer.start() + "Categories/Planets_V1.png";

@@ -65,7 +65,7 @@ import app.animation.BaseTask;
 import app.model.FileInfo;
 import com.google.firebase.database.FirebaseDatabase;
 
-/** J6-J9: the AR viewer, the 3D viewer, photo and video, opened with the intent ArSelectionPage builds. */
+/** The AR viewer, the 3D viewer, photo and video, opened with the intent ArSelectionPage builds. */
 public class ViewerTest extends RobolectricBase {
 
     private MediaStoreProvider mediaStore;
