@@ -50,9 +50,9 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
     @Override
     public void onBindViewHolder(@NonNull SelectableViewHolder holder, int position) {
         String name = items.get(position).name;
-        boolean cached = items.get(position).cached;
+        boolean premium = items.get(position).premium;
         holder.title.setText(name);
-        if(cached)
+        if(premium)
         {
             holder.crownIcon.setVisibility(View.VISIBLE);
             holder.card.setStrokeColor(context.getColor(R.color.orange));

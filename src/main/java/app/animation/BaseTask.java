@@ -43,10 +43,10 @@ public class BaseTask {
                     new TimeSync() {
                         @Override
                         public void onTimeReceived(long time) {
-                            state.timestamp = time;
-                            state.retryCount = 14;
-                            record.child("trailStart").setValue(state.timestamp);
-                            record.child("remainingTime").setValue(state.retryCount);
+                            state.trialStart = time;
+                            state.remainingDays = 14;
+                            record.child("trailStart").setValue(state.trialStart);
+                            record.child("remainingTime").setValue(state.remainingDays);
                             currentState = state;
                             finish();
                         }
@@ -59,16 +59,16 @@ public class BaseTask {
                     return;
                 } else {
                     Map values = (Map) snapshot.getValue();
-                    state.active = Boolean.TRUE.equals(values.get("premium"));
-                    state.enabled = Boolean.TRUE.equals(values.get("trailExpired"));
+                    state.premium = Boolean.TRUE.equals(values.get("premium"));
+                    state.trialExpired = Boolean.TRUE.equals(values.get("trailExpired"));
                     if (values.get("premiumUpto") instanceof Number) {
-                        state.endTime = ((Number) values.get("premiumUpto")).longValue();
+                        state.premiumUpto = ((Number) values.get("premiumUpto")).longValue();
                     }
                     if (values.get("trailStart") instanceof Number) {
-                        state.timestamp = ((Number) values.get("trailStart")).longValue();
+                        state.trialStart = ((Number) values.get("trailStart")).longValue();
                     }
                     if (values.get("remainingTime") instanceof Number) {
-                        state.retryCount = ((Number) values.get("remainingTime")).intValue();
+                        state.remainingDays = ((Number) values.get("remainingTime")).intValue();
                     }
                 }
                 currentState = state;

@@ -20,12 +20,12 @@ public final class PremiumClickListener implements Preference.OnPreferenceClickL
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SyncState syncState = page.billingStateListener;
+        SyncState syncState = page.syncState;
         // Null means the state has not arrived yet, so the user is asked to try again shortly.
         if (syncState != null) {
-            if (syncState.active) {
+            if (syncState.premium) {
                 Toast.makeText(page.getActivity(), R.string.already_a_premium_subscriber, Toast.LENGTH_LONG).show();
-            } else if (syncState.enabled) {
+            } else if (syncState.trialExpired) {
                 page.startActivity(new Intent(page.getActivity(), Banner.class));
             } else {
                 Toast.makeText(page.getActivity(), "Trail not yet expired!", Toast.LENGTH_LONG).show();

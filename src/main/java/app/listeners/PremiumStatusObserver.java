@@ -20,18 +20,18 @@ public final class PremiumStatusObserver implements Observer {
     public final void onChanged(Object obj) {
         SyncState syncState = (SyncState) obj;
         // An active subscription takes precedence, so the day count is never shown in that case.
-        if (syncState.active) {
+        if (syncState.premium) {
             header.trailPreference.setIcon(header.getResources().getDrawable(R.drawable.start, (Resources.Theme) null));
             header.trailPeriodCategory.setTitle("Subscription");
             header.trailPreference.setTitle("Premium subscribed");
             return;
         }
         header.trailPreference.setIcon(header.getResources().getDrawable(R.drawable.t_circle, (Resources.Theme) null));
-        // retryCount is shown as the days left. For example, 3 gives "Trail time left :3 day(s)".
+        // remainingDays is shown as the days left. For example, 3 gives "Trail time left :3 day(s)".
         // Zero or negative shows the ended text.
-        if (syncState.retryCount > 0) {
+        if (syncState.remainingDays > 0) {
             StringBuilder text = new StringBuilder("Trail time left :");
-            text.append(syncState.retryCount);
+            text.append(syncState.remainingDays);
             text.append(" day(s)");
             header.trailPreference.setTitle(text.toString());
             return;

@@ -3,17 +3,17 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * One asset of a category: its base name, whether it is a premium asset (cached) and its path
+ * One asset of a category: its base name, whether it is a premium asset and its path
  * relative to the app's files directory. Sent to the viewers in the "AssetList" extra.
  */
 public class FileInfo implements Serializable {
     public String name;
-    public boolean cached;
+    public boolean premium;
     public String path;
 
-    public FileInfo(String name, boolean cached, String path) {
+    public FileInfo(String name, boolean premium, String path) {
         this.name = name;
-        this.cached = cached;
+        this.premium = premium;
         this.path = path;
     }
 }

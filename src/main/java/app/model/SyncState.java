@@ -5,13 +5,13 @@ package app.model;
  */
 public class SyncState {
     /** Premium subscription active ("premium"). */
-    public boolean active;
+    public boolean premium;
     /** Trial expired ("trailExpired"). */
-    public boolean enabled;
+    public boolean trialExpired;
     /** Premium paid up to, in millis ("premiumUpto"). */
-    public long endTime;
+    public long premiumUpto;
     /** Trial start, in millis ("trailStart"). */
-    public long timestamp;
+    public long trialStart;
     /** Trial days left ("remainingTime"). */
-    public int retryCount;
+    public int remainingDays;
 }

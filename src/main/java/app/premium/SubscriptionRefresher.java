@@ -65,19 +65,19 @@ public class SubscriptionRefresher implements BillingClientStateListener {
     state.viewModel.fetching = false;
     try {
       if (subscriptions.size() == 0) {
-        if (syncState.active) {
+        if (syncState.premium) {
           new PremiumUpdater(state.firebaseProfile).setPremium(false);
-          syncState.active = false;
+          syncState.premium = false;
           state.viewModel.itemLiveData.postValue(syncState);
         }
       } else {
-        if (!syncState.active) { //Subscription not active. Activating now.
+        if (!syncState.premium) { //Subscription not active. Activating now.
           new PremiumUpdater(state.firebaseProfile).setPremium(true);
           FirebaseUser user = state.firebaseProfile;
           long premiumUpto = timeMillis + TimeUnit.DAYS.toMillis(30);
           FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/premiumUpto").setValue(premiumUpto);
-          syncState.active = true;
-          syncState.endTime = premiumUpto;
+          syncState.premium = true;
+          syncState.premiumUpto = premiumUpto;
           state.viewModel.itemLiveData.postValue(syncState);
         }
       }
@@ -88,28 +88,28 @@ public class SubscriptionRefresher implements BillingClientStateListener {
 
     try {
       long remaining =
-          14L - TimeUnit.MILLISECONDS.toDays(timeMillis - syncState.timestamp);
+          14L - TimeUnit.MILLISECONDS.toDays(timeMillis - syncState.trialStart);
 
       if (remaining <= 0) {
-        if (!syncState.enabled) {
+        if (!syncState.trialExpired) {
           FirebaseUser user = state.firebaseProfile;
           FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/trailExpired").setValue(Boolean.TRUE);
           FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/remainingTime").setValue(0);
-          syncState.enabled = true;
-          syncState.retryCount = 0;
+          syncState.trialExpired = true;
+          syncState.remainingDays = 0;
           state.viewModel.itemLiveData.postValue(syncState);
         }
-        if (syncState.active && syncState.endTime <= timeMillis) {
+        if (syncState.premium && syncState.premiumUpto <= timeMillis) {
           new PremiumUpdater(state.firebaseProfile).setPremium(false);
-          syncState.active = false;
+          syncState.premium = false;
           state.viewModel.itemLiveData.postValue(syncState);
         }
       } else {
         int remainingDays = (int) remaining;
-        if (syncState.retryCount != remainingDays) {
+        if (syncState.remainingDays != remainingDays) {
           FirebaseUser user = state.firebaseProfile;
           FirebaseDatabase.getInstance().getReference("/users/" + user.getUid() + "/remainingTime").setValue(remainingDays);
-          syncState.retryCount = remainingDays;
+          syncState.remainingDays = remainingDays;
           state.viewModel.itemLiveData.postValue(syncState);
         }
       }

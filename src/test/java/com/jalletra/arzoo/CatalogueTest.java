@@ -279,7 +279,7 @@ public class CatalogueTest extends RobolectricBase {
     private static String describe(Intent intent) {
         StringBuilder out = new StringBuilder();
         for (FileInfo info : (ArrayList<FileInfo>) intent.getSerializableExtra("AssetList")) {
-            out.append(info.name).append(' ').append(info.cached).append(' ').append(info.path).append('|');
+            out.append(info.name).append(' ').append(info.premium).append(' ').append(info.path).append('|');
         }
         return out.toString();
     }

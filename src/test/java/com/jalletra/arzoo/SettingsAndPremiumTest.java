@@ -137,9 +137,9 @@ public class SettingsAndPremiumTest extends RobolectricBase {
         long now = System.currentTimeMillis();
         new BaseTask().start();
         waitFor(() -> BaseTask.currentState != null);
-        assertEquals(14, BaseTask.currentState.retryCount);
-        assertTrue(BaseTask.currentState.timestamp >= now);
-        assertEquals(BaseTask.currentState.timestamp, stored("trailStart"));
+        assertEquals(14, BaseTask.currentState.remainingDays);
+        assertTrue(BaseTask.currentState.trialStart >= now);
+        assertEquals(BaseTask.currentState.trialStart, stored("trailStart"));
     }
 
     @Test

@@ -168,7 +168,7 @@ public class ViewerTest extends RobolectricBase {
     public void premiumGateAfterTrial() throws Exception {
         trial(15);
         SceneReality sr = open(SceneReality.class, "Sea", "Shark", "Whale", "Shark");
-        waitFor(() -> BaseTask.currentState.enabled); // the refresh finds the trial over, unpaid
+        waitFor(() -> BaseTask.currentState.trialExpired); // the refresh finds the trial over, unpaid
         choose(sr.recyclerView, 1);
         assertEquals(Banner.class.getName(), shadowOf(sr).getNextStartedActivity().getComponent().getClassName());
         idle(600);

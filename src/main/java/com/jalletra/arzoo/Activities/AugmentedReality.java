@@ -225,11 +225,11 @@ public class AugmentedReality extends AppCompatActivity {
                                 // QUEUE_FLUSH drops any announcement still playing, so quick taps
                                 // on several items only speak the latest name.
                                 tts.speak("You are about to place " + assetList.get(position).name, TextToSpeech.QUEUE_FLUSH, null, null);
-                                // A cached asset can be chosen only when userState is active or
-                                // not enabled; otherwise Banner opens and pendingFile keeps its
-                                // earlier value. An asset that is not cached can always be chosen.
-                                if (assetList.get(position).cached) {
-                                    if (userState.active || !userState.enabled) {
+                                // A premium asset can be chosen only with premium or while the
+                                // trial runs; otherwise Banner opens and pendingFile keeps its
+                                // earlier value. Any other asset can always be chosen.
+                                if (assetList.get(position).premium) {
+                                    if (userState.premium || !userState.trialExpired) {
                                         placementReady = true;
                                         // Model files are resolved relative to the app's private
                                         // files directory, e.g. path "lion.glb" becomes

@@ -276,10 +276,9 @@ public class SceneReality extends AppCompatActivity {
                     try {
                         // Asset paths are relative to the app's internal files directory.
                         modelFile = new File(getApplicationContext().getFilesDir().getAbsolutePath() + "/" + assetList.get(position).path);
-                        // Items whose cached flag is set load only when the premium state is
-                        // active or premium is not enabled. Otherwise the Banner activity opens
-                        // instead of the model.
-                        if (!assetList.get(position).cached || (premiumState.active || !premiumState.enabled)) {
+                        // Premium items load only with premium or while the trial runs.
+                        // Otherwise the Banner activity opens instead of the model.
+                        if (!assetList.get(position).premium || (premiumState.premium || !premiumState.trialExpired)) {
                             loadModel(modelFile);
                         } else {
                             startActivity(new Intent(SceneReality.this,Banner.class));

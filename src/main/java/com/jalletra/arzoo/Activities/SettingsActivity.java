@@ -190,7 +190,7 @@ public class SettingsActivity extends AppCompatActivity
         public PurchaseViewModel purchaseViewModel;
         public Preference premiumPreference;
         public Preference trailPreference;
-        public SyncState billingStateListener;
+        public SyncState syncState;
         public PreferenceCategory trailPeriodCategory;
         public com.google.android.gms.auth.api.signin.GoogleSignInOptions signInOptions;
         public GoogleSignInClient signInClient;
@@ -339,9 +339,9 @@ public class SettingsActivity extends AppCompatActivity
                 @Override
                 public void onResult(){
                     
-                    SettingsHeaderFragment.this.billingStateListener = BaseTask.currentState;
+                    SettingsHeaderFragment.this.syncState = BaseTask.currentState;
                     // startRefresh runs on the first result after each start only; later results
-                    // just update billingStateListener.
+                    // just update syncState.
                     if (!SettingsHeaderFragment.this.purchaseChecked) {
                         SettingsHeaderFragment.this.purchaseViewModel.startRefresh();
                         SettingsHeaderFragment.this.purchaseChecked = true;
