@@ -212,7 +212,7 @@ public final class BillingFlowLauncher implements SkuDetailsResponseListener {
                             hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                             offerIds.add(offerId);
                             hasOfferId |= !TextUtils.isEmpty(offerId);
-                            offerTypes.add(Integer.valueOf(optInt));
+                            offerTypes.add(optInt);
                             hasOfferType |= optInt != 0 ? 1 : 0;
                         }
                         if (!skuDetailsTokens.isEmpty()) {

@@ -12,7 +12,7 @@ public final class EnableFlagObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         // wasStopped limits downloadViewModel.startRefresh() to a single call while the flag stays true.
-        if (bool.booleanValue() && !page.wasStopped) {
+        if (bool && !page.wasStopped) {
             page.downloadViewModel.startRefresh();
             page.wasStopped = true;
         }

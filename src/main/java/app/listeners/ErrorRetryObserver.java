@@ -16,7 +16,7 @@ public final class ErrorRetryObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        if (bool.booleanValue()) {
+        if (bool) {
             DismissDialogListener listener = DismissDialogListener.INSTANCE;
             ConfirmDialog.getInstance(page).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             // Passes false to loadingVisible after the dialog is shown. A false value does nothing in this

@@ -16,7 +16,7 @@ public final class NetworkErrorObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        if (bool.booleanValue()) {
+        if (bool) {
             RetryDownloadClickListener listener = new RetryDownloadClickListener(page);
             ConfirmDialog.getInstance(page).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             // FALSE is passed to offlineState after the dialog is shown. A FALSE value does

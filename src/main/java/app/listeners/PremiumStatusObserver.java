@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.res.Resources;
 
 import androidx.lifecycle.Observer;
 
@@ -21,12 +20,12 @@ public final class PremiumStatusObserver implements Observer {
         SyncState syncState = (SyncState) obj;
         // An active subscription takes precedence, so the day count is never shown in that case.
         if (syncState.premium) {
-            header.trailPreference.setIcon(header.getResources().getDrawable(R.drawable.start, (Resources.Theme) null));
+            header.trailPreference.setIcon(header.getResources().getDrawable(R.drawable.start, null));
             header.trailPeriodCategory.setTitle("Subscription");
             header.trailPreference.setTitle("Premium subscribed");
             return;
         }
-        header.trailPreference.setIcon(header.getResources().getDrawable(R.drawable.t_circle, (Resources.Theme) null));
+        header.trailPreference.setIcon(header.getResources().getDrawable(R.drawable.t_circle, null));
         // remainingDays is shown as the days left. For example, 3 gives "Trail time left :3 day(s)".
         // Zero or negative shows the ended text.
         if (syncState.remainingDays > 0) {

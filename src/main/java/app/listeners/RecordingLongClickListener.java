@@ -3,7 +3,6 @@ package app.listeners;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalletra.arzoo.Activities.SceneReality;
@@ -24,12 +23,7 @@ public final class RecordingLongClickListener implements View.OnLongClickListene
         // nothing is started.
         if (recorder.permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1000) && !recorder.recording) {
             recorder.videoStartSound.play(recorder.videoStartSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-            TextView textView = recorder.countDownView;
-            Locale locale = Locale.US;
-            Object[] os = new Object[2];
-            // Both values are 0, so the counter starts at "0:00".
-            os[1] = os[0] = 0;
-            textView.setText(String.format(locale, "%d:%02d", os));
+            recorder.countDownView.setText(String.format(Locale.US, "%d:%02d", 0, 0));
             // RecordingTimerTask measures elapsed time from this start time.
             recorder.timestamp = System.currentTimeMillis();
             recorder.countDownView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public final class SubscriptionAlertObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        if (bool.booleanValue()) {
+        if (bool) {
             DismissDialogListener listener = DismissDialogListener.INSTANCE;
             ConfirmDialog.getInstance(page).showMessage(listener, null, null, "Ok", null, null, "Connect to an active internet connection", "Alert", true);
             // retryVisible gets FALSE after the alert is shown. A FALSE value does nothing in this

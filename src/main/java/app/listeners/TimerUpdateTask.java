@@ -31,6 +31,6 @@ public final class TimerUpdateTask implements Runnable {
             minutes[0] = seconds[0] / 60 + elapsedMinutes;
             seconds[0] = seconds[0] % 60;
         }
-        reality.countdownText.setText(String.format("%d:%02d", Integer.valueOf(minutes[0]), Integer.valueOf(seconds[0])));
+        reality.countdownText.setText(String.format("%d:%02d", minutes[0], seconds[0]));
     }
 }

@@ -17,7 +17,7 @@ public final class ViewVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         // Shows the list again if it is INVISIBLE or GONE
-        if (bool.booleanValue() && (page.recyclerView.getVisibility() == View.INVISIBLE || page.recyclerView.getVisibility() == View.GONE)) {
+        if (bool && (page.recyclerView.getVisibility() == View.INVISIBLE || page.recyclerView.getVisibility() == View.GONE)) {
             page.recyclerView.setVisibility(View.VISIBLE);
         }
     }

@@ -149,7 +149,7 @@ public class ArSelectionPage extends AppCompatActivity {
         // Start of the usage interval that onPause adds into elapsedTime.
         startTime = System.currentTimeMillis();
 
-        parentLayout = (ConstraintLayout) findViewById(R.id.parent_layout);
+        parentLayout = findViewById(R.id.parent_layout);
 
         // RATING STARTS HERE
         PlayCoreHelper.setComponentEnabledSetting(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);

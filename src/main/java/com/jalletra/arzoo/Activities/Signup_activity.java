@@ -117,7 +117,7 @@ public class Signup_activity extends AppCompatActivity{
                startActivity(i);
                finish();
           } else {
-               signInButton = (CardView) findViewById(R.id.sign_in_button);
+               signInButton = findViewById(R.id.sign_in_button);
                signInButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -207,7 +207,7 @@ public class Signup_activity extends AppCompatActivity{
                               // A failed task with no exception makes this throw
                               // NullPointerException inside the listener.
                               Objects.requireNonNull(exception);
-                              ((Exception)exception).printStackTrace();
+                              exception.printStackTrace();
                          }
 
                }
