@@ -11,10 +11,10 @@ public final class EnableFlagObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        // wasStopped limits downloadViewModel.startRefresh() to a single call while the flag stays true.
-        if (bool && !page.wasStopped) {
+        // refreshStarted limits downloadViewModel.startRefresh() to a single call while the flag stays true.
+        if (bool && !page.refreshStarted) {
             page.downloadViewModel.startRefresh();
-            page.wasStopped = true;
+            page.refreshStarted = true;
         }
     }
 

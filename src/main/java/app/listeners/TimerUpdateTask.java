@@ -6,15 +6,15 @@ import com.jalletra.arzoo.Activities.AugmentedReality;
  * Updates the recording timer text as minutes and two-digit seconds, for example 1:05.
  */
 public final class TimerUpdateTask implements Runnable {
-    public final FrameCaptureTask timerState;
+    public final ArTimerTickTask tickTask;
     /**
      * One-element arrays act as mutable counters shared with the caller across ticks.
      */
     public final int[] seconds;
     public final int[] minutes;
 
-    public TimerUpdateTask(FrameCaptureTask timerState, int[] seconds, int[] minutes) {
-        this.timerState = timerState;
+    public TimerUpdateTask(ArTimerTickTask tickTask, int[] seconds, int[] minutes) {
+        this.tickTask = tickTask;
         this.seconds = seconds;
         this.minutes = minutes;
     }
@@ -22,7 +22,7 @@ public final class TimerUpdateTask implements Runnable {
     @Override
     public final void run() {
         long currentTimeMillis = System.currentTimeMillis();
-        AugmentedReality reality = timerState.activity;
+        AugmentedReality reality = tickTask.activity;
         seconds[0] = (int) ((currentTimeMillis - reality.elapsedMillis) / 1000L);
         // Each full minute moves into the minute counter and restarts the seconds
         if (seconds[0] >= 60) {

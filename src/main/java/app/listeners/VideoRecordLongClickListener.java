@@ -39,7 +39,7 @@ public final class VideoRecordLongClickListener implements View.OnLongClickListe
                 return true;
             }
             reality.recordButton.setImageDrawable(reality.getDrawable(R.drawable.ic_cam_end_v2_));
-            reality.recordTask = new FrameCaptureTask(reality, new int[1], new int[1]);
+            reality.recordTask = new ArTimerTickTask(reality, new int[1], new int[1]);
             reality.recordTimer = new Timer();
             // First tick after 500 ms, then one a second, on the Timer's own thread.
             reality.recordTimer.schedule(reality.recordTask, 500, 1000);

@@ -118,7 +118,7 @@ public class ArSelectionPage extends AppCompatActivity {
 
     public ArCoreApk arCoreApk;
     public boolean arSupported;
-    public boolean wasStopped = false;
+    public boolean refreshStarted = false;
     public DownloadViewModel assetViewModel;
     public PurchaseViewModel downloadViewModel;
     public AppUpdateManager appUpdateManager;
@@ -397,7 +397,7 @@ public class ArSelectionPage extends AppCompatActivity {
         if (downloadViewModel != null) {
             // Stops the purchase view model's refresh while the activity is not visible.
             downloadViewModel.stopRefresh();
-            wasStopped = false;
+            refreshStarted = false;
         }
         // onStart observes the flag again.
         assetViewModel.enabledState.removeObservers(this);
