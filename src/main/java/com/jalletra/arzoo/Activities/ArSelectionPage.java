@@ -57,10 +57,10 @@ import app.adapter.AssetAdapter;
 import app.listeners.ArSelectionDataListener;
 import app.listeners.ArSelectionListListener;
 import app.listeners.ArSelectionObserver;
-import app.listeners.ArSelectionTimeoutListener;
+import app.listeners.ProgressBarObserver;
 import app.listeners.EnableFlagObserver;
 import app.listeners.ErrorRetryObserver;
-import app.listeners.HashMapObserver;
+import app.listeners.DownloadUrlsObserver;
 import app.listeners.NetworkErrorObserver;
 import app.listeners.PurchaseListener;
 import app.listeners.ReviewFlowListener;
@@ -186,7 +186,7 @@ public class ArSelectionPage extends AppCompatActivity {
 
         assetViewModel.fileNames.observe(this, new SelectionCallback(this));
 
-        assetViewModel.pendingNames.observe(this, new HashMapObserver(this));
+        assetViewModel.pendingNames.observe(this, new DownloadUrlsObserver(this));
 
         assetViewModel.categoryFiles.observe(this, new ArSelectionObserver(this));
 
@@ -197,7 +197,7 @@ public class ArSelectionPage extends AppCompatActivity {
 
         downloadViewModel.loadingVisible.observe(this, new ErrorRetryObserver(this));
 
-        assetViewModel.busy.observe(this, new ArSelectionTimeoutListener(this));
+        assetViewModel.busy.observe(this, new ProgressBarObserver(this));
 
         assetViewModel.errorState.observe(this, new RetryDialogListener(this));
 

@@ -17,7 +17,7 @@ import com.google.firebase.auth.FirebaseUser;
 import app.assets.ConfirmDialog;
 import app.listeners.DelayedRestartListener;
 import app.listeners.MainActivityStartTask;
-import app.listeners.LogoutDialogListener;
+import app.listeners.MainDialogDismissListener;
 
 
 public class MainActivity extends AppCompatActivity {
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         String message;
         String title;
         DialogInterface.OnClickListener buttonListener, negativeListener = null;
-        retryListener = new LogoutDialogListener(this);
+        retryListener = new MainDialogDismissListener(this);
         continueListener = new DelayedRestartListener(this);
         if (conMgr.getActiveNetworkInfo() != null
                 && conMgr.getActiveNetworkInfo().isAvailable()

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Dialog button handler that ignores which button was pressed.
  */
-public final class LogoutDialogListener implements DialogInterface.OnClickListener {
+public final class MainDialogDismissListener implements DialogInterface.OnClickListener {
 
     public final MainActivity activity;
 
@@ -22,7 +22,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         ConfirmDialog.lastMessage = "";
     }
 
-    public LogoutDialogListener(MainActivity mainActivity) {
+    public MainDialogDismissListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

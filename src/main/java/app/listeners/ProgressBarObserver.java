@@ -9,7 +9,7 @@ import com.jalletra.arzoo.Activities.ArSelectionPage;
 /**
  * Shows the page's progress bar while the catalogue is busy and hides it when it is not.
  */
-public final class ArSelectionTimeoutListener implements Observer<Boolean> {
+public final class ProgressBarObserver implements Observer<Boolean> {
 
     public final ArSelectionPage page;
 
@@ -23,7 +23,7 @@ public final class ArSelectionTimeoutListener implements Observer<Boolean> {
         }
     }
 
-    public ArSelectionTimeoutListener(ArSelectionPage arSelectionPage) {
+    public ProgressBarObserver(ArSelectionPage arSelectionPage) {
         this.page = arSelectionPage;
     }
 }

@@ -6,7 +6,7 @@ import com.jalletra.arzoo.Activities.ArSelectionPage;
 
 import java.util.HashMap;
 
-public final class HashMapObserver implements Observer {
+public final class DownloadUrlsObserver implements Observer {
 
     public final ArSelectionPage page;
 
@@ -16,7 +16,7 @@ public final class HashMapObserver implements Observer {
         this.page.downloadUrls = (HashMap) obj;
     }
 
-    public HashMapObserver(ArSelectionPage arSelectionPage) {
+    public DownloadUrlsObserver(ArSelectionPage arSelectionPage) {
         this.page = arSelectionPage;
     }
 }
