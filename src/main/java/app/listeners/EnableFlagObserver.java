@@ -11,9 +11,9 @@ public final class EnableFlagObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        // refreshStarted limits downloadViewModel.startRefresh() to a single call while the flag stays true.
+        // refreshStarted limits purchaseViewModel.startRefresh() to a single call while the flag stays true.
         if (bool && !page.refreshStarted) {
-            page.downloadViewModel.startRefresh();
+            page.purchaseViewModel.startRefresh();
             page.refreshStarted = true;
         }
     }

@@ -21,7 +21,7 @@ public final class ErrorRetryObserver implements Observer {
             ConfirmDialog.getInstance(page).showMessage(listener, null, null, "Retry", null, null, "Connect to an active internet connection", "Alert", false);
             // Passes false to loadingVisible after the dialog is shown. A false value does nothing in this
             // observer.
-            page.downloadViewModel.loadingVisible.setValue(false);
+            page.purchaseViewModel.loadingVisible.setValue(false);
         }
     }
 

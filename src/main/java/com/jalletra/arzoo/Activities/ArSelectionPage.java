@@ -120,7 +120,7 @@ public class ArSelectionPage extends AppCompatActivity {
     public boolean arSupported;
     public boolean refreshStarted = false;
     public DownloadViewModel assetViewModel;
-    public PurchaseViewModel downloadViewModel;
+    public PurchaseViewModel purchaseViewModel;
     public AppUpdateManager appUpdateManager;
     public int screenWidth, screenHeight;
 
@@ -136,9 +136,9 @@ public class ArSelectionPage extends AppCompatActivity {
         new myFCM(getApplicationContext());
         BillingClientImpl billingClient = new BillingClientImpl(null, this, PurchaseListener.instance);
         assetViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
-        downloadViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
+        purchaseViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
         // The purchase view model uses the billing client created above.
-        downloadViewModel.billingClient = billingClient;
+        purchaseViewModel.billingClient = billingClient;
 
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -195,7 +195,7 @@ public class ArSelectionPage extends AppCompatActivity {
 
         assetViewModel.retryVisible.observe(this, new SubscriptionAlertObserver(this));
 
-        downloadViewModel.loadingVisible.observe(this, new ErrorRetryObserver(this));
+        purchaseViewModel.loadingVisible.observe(this, new ErrorRetryObserver(this));
 
         assetViewModel.busy.observe(this, new ProgressBarObserver(this));
 
@@ -394,9 +394,9 @@ public class ArSelectionPage extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (downloadViewModel != null) {
+        if (purchaseViewModel != null) {
             // Stops the purchase view model's refresh while the activity is not visible.
-            downloadViewModel.stopRefresh();
+            purchaseViewModel.stopRefresh();
             refreshStarted = false;
         }
         // onStart observes the flag again.
