@@ -110,7 +110,7 @@ public class AugmentedReality extends AppCompatActivity {
     public SharedPreferences.Editor prefsEditor;
     public boolean firstLaunch = true;
     public Handler handler;
-    public BillingClient billingManager;
+    public BillingClient billingClient;
     public Node sceneNode;
     public RecyclerView recyclerView;
     public PermissionRequester permissionRequester;
@@ -200,11 +200,11 @@ public class AugmentedReality extends AppCompatActivity {
         }
         // A new billing client and text-to-speech engine are created on every onStart, not just
         // once per activity; onStop shuts the engine down.
-        billingManager = new BillingClientImpl(null, this, purchaseListener);
+        billingClient = new BillingClientImpl(null, this, purchaseListener);
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(this));
         userState = BaseTask.currentState;
         viewModel = new ViewModelProvider(AugmentedReality.this).get(PurchaseViewModel.class);
-        viewModel.billingClient = billingManager;
+        viewModel.billingClient = billingClient;
         viewModel.loadingVisible.observe(this, new AugmentedRealityInternetListener(this));
         viewModel.startRefresh();
         recordButton.setOnClickListener(new CaptureClickListener(this));

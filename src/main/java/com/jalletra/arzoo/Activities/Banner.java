@@ -51,9 +51,9 @@ public class Banner extends AppCompatActivity {
             }
         }.start();
 
-        BillingClient billingManager = new BillingClientImpl(null, this, purchaseListener);
+        BillingClient billingClient = new BillingClientImpl(null, this, purchaseListener);
         viewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
-        viewModel.billingClient = billingManager;
+        viewModel.billingClient = billingClient;
         // The view model receives pendingPurchase as it stands at this moment; onFinished hands it
         // the loaded value later.
         SyncState pending = viewModel.pending = pendingPurchase;
