@@ -66,25 +66,25 @@ public abstract class BillingManager{
                                 acknowledgePurchaseParams.purchaseToken = purchaseToken;
                                 BillingClient billingClient = BillingManager.this.billingClient;
                                 AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = BillingManager.this.logListener;
-                                BillingResult billingResulte;
+                                BillingResult acknowledgeResult;
                                 // Every outcome, failures included, goes to logListener, so the
                                 // result is only printed.
                                 if (!((BillingClientImpl) billingClient).isReady()) {
-                                    billingResulte = BillingResults.serviceDisconnected;
-                                    acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(billingResulte);
+                                    acknowledgeResult = BillingResults.serviceDisconnected;
+                                    acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(acknowledgeResult);
                                 }else {
                                     if (TextUtils.isEmpty(purchaseToken)) {
                                         BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.");
-                                        billingResulte = BillingResults.invalidPurchaseToken;
-                                        acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(billingResulte);
+                                        acknowledgeResult = BillingResults.invalidPurchaseToken;
+                                        acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(acknowledgeResult);
                                     } else if (!((BillingClientImpl) billingClient).acknowledgeSupported) {
-                                        billingResulte = BillingResults.acknowledgeNotSupported;
-                                        acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(billingResulte);
+                                        acknowledgeResult = BillingResults.acknowledgeNotSupported;
+                                        acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(acknowledgeResult);
                                     } else {
                                         Future future = ((BillingClientImpl) billingClient).submit(new AcknowledgePurchaseCall((BillingClientImpl) billingClient, acknowledgePurchaseParams, acknowledgePurchaseResponseListener), 30000L, new AcknowledgePurchaseTimeout(acknowledgePurchaseResponseListener));
                                         if (future == null) {
-                                            BillingResult billingResult2 = ((BillingClientImpl) billingClient).notSubmittedResult();
-                                            acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(billingResult2);
+                                            BillingResult notSubmittedResult = ((BillingClientImpl) billingClient).notSubmittedResult();
+                                            acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(notSubmittedResult);
                                         }
                                     }
                                 }

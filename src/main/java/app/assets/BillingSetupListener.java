@@ -49,13 +49,13 @@ public class BillingSetupListener implements BillingClientStateListener {
             List<String> skuList = new ArrayList<>(billing.skus);
             BillingClient billingClient = billing.billingClient;
             BillingFlowLauncher flowListener = new BillingFlowLauncher(this);
-            BillingResult billingResult1;
+            BillingResult skuDetailsResult;
             if (!((BillingClientImpl) billingClient).isReady()) {
-                billingResult1 = BillingResults.serviceDisconnected;
+                skuDetailsResult = BillingResults.serviceDisconnected;
             }else  {
                 if (TextUtils.isEmpty("subs")) {
                     BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                    billingResult1 = BillingResults.emptySkuType;
+                    skuDetailsResult = BillingResults.emptySkuType;
                 }else {
                     ArrayList<SkuParam> skuDetailsParamsList = new ArrayList<>();
                     for(String s : skuList) {
@@ -71,10 +71,10 @@ public class BillingSetupListener implements BillingClientStateListener {
                     if (future != null) {
                         return;
                     }
-                    billingResult1 = ((BillingClientImpl) billingClient).notSubmittedResult();
+                    skuDetailsResult = ((BillingClientImpl) billingClient).notSubmittedResult();
                 }
             }
-            flowListener.onSkuDetailsResponse(billingResult1, null);
+            flowListener.onSkuDetailsResponse(skuDetailsResult, null);
         } else if (responseCode == 3){
             BannerPresenter banner = (BannerPresenter) billing;
             Toast.makeText(banner.banner, "Update Google play services to buy premium", Toast.LENGTH_LONG).show();
