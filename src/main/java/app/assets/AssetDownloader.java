@@ -102,9 +102,9 @@ public abstract class AssetDownloader {
 
                     InputStream in = connection.getInputStream();
                     byte[] buffer = new byte[8192];
-                    int len1 = 0;
-                    while ((len1 = in.read(buffer)) != -1) {
-                        os.write(buffer, 0, len1);
+                    int len = 0;
+                    while ((len = in.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
                     }
                     in.close();
 
@@ -144,9 +144,9 @@ public abstract class AssetDownloader {
             }
         }
 
-        File dir2 = new File(context.getFilesDir().getAbsolutePath() + "/Assests");
-        if (!dir2.exists()) {
-            dir2.mkdir();
+        File assetsDir = new File(context.getFilesDir().getAbsolutePath() + "/Assests");
+        if (!assetsDir.exists()) {
+            assetsDir.mkdir();
         }
 
 
@@ -155,24 +155,24 @@ public abstract class AssetDownloader {
         for (String category : categoryKeys) {
             ArrayList<String> extraList = new ArrayList<>();
             ArrayList<String> fileList = new ArrayList<>();
-            File dir1 = new File(dir2.getAbsolutePath() + "/" + category);
-            if (!dir1.exists()) {
+            File categoryDir = new File(assetsDir.getAbsolutePath() + "/" + category);
+            if (!categoryDir.exists()) {
                 // mkdir creates only one level, which works because the parent directory is
                 // created just above.
-                dir1.mkdir();
+                categoryDir.mkdir();
             }
-            File about = new File(dir1.getAbsolutePath() + "/About");
+            File about = new File(categoryDir.getAbsolutePath() + "/About");
             if (!about.exists()) {
                 about.mkdir();
             }
 
             for (String s : categoryFiles.get(category)) {
                 File f = new File(context.getFilesDir().getAbsolutePath() + "/" + s);
-                File f2 = new File(context.getFilesDir().getAbsolutePath() + "/" + s + "n");
+                File partial = new File(context.getFilesDir().getAbsolutePath() + "/" + s + "n");
                 // A leftover file with the extra "n" suffix is deleted and never counts toward
                 // presence.
-                if (f2.exists()) {
-                    f2.delete();
+                if (partial.exists()) {
+                    partial.delete();
                 }
                 if (!f.exists()) {
                     fileList.add(s);
@@ -183,9 +183,9 @@ public abstract class AssetDownloader {
 
             for (String s : categoryExtras.get(category)) {
                 File f = new File(context.getFilesDir().getAbsolutePath() + "/" + s);
-                File f2 = new File(context.getFilesDir().getAbsolutePath() + "/" + s + "n");
-                if (f2.exists()) {
-                    f2.delete();
+                File partial = new File(context.getFilesDir().getAbsolutePath() + "/" + s + "n");
+                if (partial.exists()) {
+                    partial.delete();
                 }
                 if (!f.exists()) {
                     extraList.add(s);
@@ -194,9 +194,6 @@ public abstract class AssetDownloader {
             missingExtras.put(category, extraList);
         }
 
-        // These locals point to the same map objects as the fields.
-        HashMap<String, ArrayList<String>> missingExtras = this.missingExtras;
-        HashMap<String, ArrayList<String>> missingFiles = this.missingFiles;
         ((CategoryAssetDownloader) this).task.viewModel.fileNames.postValue(missingExtras);
         ((CategoryAssetDownloader) this).task.viewModel.pendingNames.postValue(missingFiles);
 
@@ -226,19 +223,19 @@ public abstract class AssetDownloader {
     public void deleteOldVersions(File file) {
         String f = file.getName();
 
-        // Example: "Tree_V3.glb" gives r1 "_V3" and index 3, so "Tree_V1.glb" and "Tree_V2.glb"
-        // are deleted. Only one digit is read, so "Tree_V12.glb" gives 1 and deletes nothing. If
+        // Example: "Tree_V3.glb" gives versionSuffix "_V3" and index 3, so "Tree_V1.glb" and
+        // "Tree_V2.glb" are deleted. Only one digit is read, so "Tree_V12.glb" gives 1 and deletes nothing. If
         // there is no "V", the numeric value of '_' is -1 and nothing is deleted. A "_" that comes
         // after the first "." throws.
-        String r1 = f.substring(f.indexOf("_"), f.indexOf("."));
-        int index = Character.getNumericValue(r1.charAt(r1.indexOf("V") + 1));
+        String versionSuffix = f.substring(f.indexOf("_"), f.indexOf("."));
+        int index = Character.getNumericValue(versionSuffix.charAt(versionSuffix.indexOf("V") + 1));
         for (int n = 1; n < index; n++) {
             // The extension is everything from the first ".", so it is kept exactly as in the new
             // name.
             String name = f.substring(0, f.indexOf("_") + 1) + "V" + (char) ('0' + n) + f.substring(f.indexOf("."));
-            File f2 = new File(file.getParent() + "/" + name);
-            if (f2.exists()) {
-                f2.delete();
+            File oldVersion = new File(file.getParent() + "/" + name);
+            if (oldVersion.exists()) {
+                oldVersion.delete();
             }
         }
     }
