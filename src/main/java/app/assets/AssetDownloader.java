@@ -224,9 +224,9 @@ public abstract class AssetDownloader {
         String f = file.getName();
 
         // Example: "Tree_V3.glb" gives versionSuffix "_V3" and index 3, so "Tree_V1.glb" and
-        // "Tree_V2.glb" are deleted. Only one digit is read, so "Tree_V12.glb" gives 1 and deletes nothing. If
-        // there is no "V", the numeric value of '_' is -1 and nothing is deleted. A "_" that comes
-        // after the first "." throws.
+        // "Tree_V2.glb" are deleted. Only one digit is read, so "Tree_V12.glb" gives 1 and deletes
+        // nothing. If there is no "V", the numeric value of '_' is -1 and nothing is deleted. A "_"
+        // that comes after the first "." throws.
         String versionSuffix = f.substring(f.indexOf("_"), f.indexOf("."));
         int index = Character.getNumericValue(versionSuffix.charAt(versionSuffix.indexOf("V") + 1));
         for (int n = 1; n < index; n++) {
