@@ -8,8 +8,6 @@ import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import com.jalletra.arzoo.R;
 
-import java.util.Collections;
-
 /**
  * Shows three tutorial targets in a fixed order: photo, character, delete.
  */

@@ -1,24 +1,12 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.res.TypedArray;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jalletra.arzoo.R;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 public class  SnackbarRunnable implements Runnable {

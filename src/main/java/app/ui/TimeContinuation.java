@@ -3,9 +3,6 @@ package app.ui;
 import com.google.firebase.functions.HttpsCallableResult;
 import com.google.gson.Gson;
 
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Objects;

@@ -3,7 +3,6 @@ package com.jalletra.arzoo.Activities;
 import android.accounts.Account;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
@@ -18,8 +17,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
 import androidx.appcompat.app.AppCompatActivity;
